@@ -1,0 +1,83 @@
+package com.example.adapter;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.LinearSmoothScroller;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+
+/**
+ * Linear layout manager whose smooth scroll centres the target item in the visible box.
+ */
+public class CenterLayoutManager extends LinearLayoutManager {
+
+	private Context context;
+	
+	
+	public CenterLayoutManager(Context context) {
+		super(context);
+		// Only this constructor keeps the context field; the other two leave it null.
+		this.context = context;
+	}
+
+	public CenterLayoutManager(Context context, int horizontal, boolean b) {
+		super(context, horizontal, b);
+	}
+
+	public CenterLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+		super(context, attrs, defStyleAttr, defStyleRes);
+	}
+	
+	/**
+	 * Last requested scroll target; -1 means none yet.
+	 */
+	int targetPosition = -1;
+
+    @Override
+    public void smoothScrollToPosition(RecyclerView recyclerView,RecyclerView.State state,int position) {
+
+    	// A repeat request for the same position is ignored, so scrolling to it again after the
+    	// user moves away does nothing.
+    	if(position == targetPosition)
+    		return;
+    	
+        targetPosition = position;
+        RecyclerView.SmoothScroller smoothScroller = new CenterSmoothScroller(recyclerView.getContext());
+        smoothScroller.d(position);
+        
+        startSmoothScroll(smoothScroller);
+	}
+    
+    
+    private class CenterSmoothScroller extends LinearSmoothScroller {
+
+        CenterSmoothScroller(Context context) { super(context); }
+
+        @Override
+        protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+           
+            // Fixed 200 ms per inch, so the per-pixel speed falls as density rises: 200/320 dpi is
+            // 0.625 ms per pixel.
+            return millisecondsPerInch / displayMetrics.densityDpi;
+        }
+        
+        @Override
+        public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+            // Distance between box centre and view centre, e.g. box 0..1000 and view 100..300
+            // gives 500 - 200 = 300.
+            return (boxStart + (boxEnd - boxStart)/2) - (viewStart + (viewEnd-viewStart)/2);
+        }
+        
+        @Override
+        public PointF computeScrollVectorForPosition(int targetPosition) {
+        	PointF pf =  CenterLayoutManager.this.d(targetPosition);
+        	return pf;
+        }
+        
+    }
+    
+    private static float millisecondsPerInch = 200;
+
+}

@@ -1,0 +1,125 @@
+package com.example.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.design.R;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.t;
+import com.example.media.Lesson;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * List adapter over lessons with a case-insensitive text filter; the list passed in is edited in
+ * place and also backs the superclass.
+ */
+public class SearchableMediaAdapter extends ArrayAdapter<Lesson> {
+    private Activity activity;
+    private List<Lesson> items;
+    private int layoutResId;
+    private Lesson current;
+    private ArrayList<Lesson> allItems;
+
+    public SearchableMediaAdapter(Activity activity, int resource, List<Lesson> items,
+                                  int selection) {
+        super(activity, resource, items);
+        this.activity = activity;
+        this.layoutResId = resource;
+        this.items = items;
+        // Keeps a separate copy of the starting items so filter() can rebuild the shown list after
+        // items has been cleared.
+        allItems = new ArrayList<>();
+        allItems.addAll(items);
+    }
+
+    /**
+     * Matches a lesson when its description contains the text, in the default locale's lower case;
+     * empty text restores every item. A null argument throws.
+     */
+    public void filter(String charText) {
+        charText = charText.toLowerCase(Locale.getDefault());
+        // Clearing here also empties the list the superclass reads, since both hold the same list
+        // object.
+        items.clear();
+        if (charText.length() == 0) {
+            items.addAll(allItems);
+        } else {
+            for (Lesson meaWp : allItems) {
+                if (meaWp.getDescription().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    items.add(meaWp);
+                }
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        // A holder is made only for a newly inflated row; a recycled row reuses the holder kept in
+        // its tag.
+        SearchRowHolder holder = null;
+
+        if (convertView == null) {
+            LayoutInflater inflater = (LayoutInflater) activity
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(layoutResId, null);
+            holder = new SearchRowHolder();
+            convertView.setTag(holder);
+        } else {
+            holder = (SearchRowHolder) convertView.getTag();
+        }
+
+        // Guards against a position past the end, which can happen after filter() shrinks the
+        // list; such a row is returned unchanged.
+        if (items != null && position + 1 <= items.size()) {
+
+            current = items.get(position);
+
+            // Views are looked up again on every bind, so the holder saves no lookups and only
+            // carries references.
+            holder.thumbnail = (ImageView) convertView.findViewById(R.id.image);
+            holder.title = (TextView) convertView.findViewById(android.support.v4.R.id.text);
+            holder.subtitle = (TextView) convertView.findViewById(com.zenvador.learnjapaneselanguage.R.id.textView2);
+            holder.category = (TextView) convertView.findViewById(com.zenvador.learnjapaneselanguage.R.id.textcatname);
+            // Only the five listed meaning values set an image; any other value leaves whatever
+            // the recycled row showed before.
+            if (current.getMeaning().equals("local")) {
+                t.a(activity).a(current.getRomaji()).a(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).a(holder.thumbnail);
+
+            } else if (current.getMeaning().equals("server_url")) {
+                t.a(activity).a(current.getRomaji()).a(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).a(holder.thumbnail);
+
+            } else if (current.getMeaning().equals("youtube")) {
+                t.a(activity).a("http://img.youtube.com/vi/" + current.getName() + "/hqdefault.jpg").a(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).a(holder.thumbnail);
+
+            } else if (current.getMeaning().equals("dailymotion")) {
+                t.a(activity).a("http://www.dailymotion.com/thumbnail/video/" + current.getName()).a(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).a(holder.thumbnail);
+
+            } else if (current.getMeaning().equals("vimeo")) {
+                t.a(activity).a("" + current.getRomaji().toString()).a(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).a(holder.thumbnail);
+            }
+            holder.title.setText(current.getDescription().toString());
+            // The subtitle is wrapped in parentheses, e.g. "abc" shows as "(abc)".
+            holder.subtitle.setText("(" + current.getUrl().toString() + ")");
+            holder.category.setText(current.getKana().toString());
+        }
+
+        return convertView;
+    }
+
+    public class SearchRowHolder {
+        public ImageView thumbnail;
+        public TextView title;
+        public TextView subtitle;
+        public TextView category;
+    }
+}

@@ -1,0 +1,134 @@
+package com.example.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.t;
+import com.example.model.Category;
+import com.zenvador.learnjapaneselanguage.R;
+
+import java.util.List;
+
+/**
+ * RecyclerView adapter showing a title and YouTube thumbnail per category item.
+ */
+public class VideoAdapter extends RecyclerView.Adapter
+{	
+	/*
+	 * Members
+	 */
+	
+	private Context context;
+	private int layoutId;
+	private List<Category> items;
+    private Category currentItem;
+    
+    private OnItemClickListener listener;
+	
+    /*
+     * Constructors
+     */
+	public VideoAdapter(Context context, int layoutId,
+			List<Category> videos) {		
+		this.context = context;
+		this.layoutId = layoutId;
+		this.items = videos;
+	}
+
+	@Override
+    public int getItemCount() {
+        return (items != null) ? items.size() : 0;
+    }
+	
+	/**
+	 * Returns null when no inflater is available.
+	 */
+	public ItemViewHolder buildViewHolder(ViewGroup parent, int viewType) {
+        
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+ 
+        ItemViewHolder holder = null;
+ 
+        if (inflater != null)
+        {
+            View view = inflater.inflate(layoutId, parent, false);
+            holder = new ItemViewHolder(view);
+        }
+ 
+        return holder;
+    }
+	@Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return buildViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((ItemViewHolder)holder, position);
+    }
+    
+    /*
+     * Listener setter
+     */
+
+    public void setListener(OnItemClickListener listener)
+    {
+        this.listener = listener;
+    }
+    
+    /*
+     * View Holder
+     */
+    public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+ 
+        public ImageView thumbnail;
+        public TextView title;
+       
+        public ItemViewHolder(View view)
+        {
+            super(view);
+ 
+            title = (TextView)view.findViewById(android.support.v4.R.id.text);
+            thumbnail = (ImageView)view.findViewById(android.support.design.R.id.image);
+            
+            view.setOnClickListener(this);
+        }
+ 
+        @Override
+        public void onClick(View view)
+        {
+            if (listener != null)
+                listener.onItemClick(view, e());
+        }
+    }
+    
+    public interface OnItemClickListener {
+        public void onItemClick(View view, int position);
+    }
+    
+    public void bindItem(ItemViewHolder holder, int position) {
+        // Positions beyond the list are skipped without binding.
+        if (items != null && position + 1 <= items.size())
+        {
+            currentItem = items.get(position);
+            // A null title throws here.
+            holder.title.setText(currentItem.getTitle().toString());
+            
+            Log.d("dfasf", currentItem.getTitle().toString());
+				
+				// The thumbnail URL is built from the video id alone, so every item is treated as
+				// a YouTube video.
+				String url = "http://img.youtube.com/vi/"+currentItem.getVideoId()+"/hqdefault.jpg";
+				
+				Log.d("url_image", url);
+				t.a(context).a(url).a(R.drawable.placeholder).a(holder.thumbnail);
+            
+        }
+    }
+}
