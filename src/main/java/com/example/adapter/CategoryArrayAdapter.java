@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.example.model.Category;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class CategoryArrayAdapter extends ArrayAdapter<Category>
 			
 			String url = "http://img.youtube.com/vi/"+currentItem.getVideoId()+"/hqdefault.jpg";
 			
-			t.a(activity).a(url).a(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).a(holder.thumbnail);
+			Picasso.with(activity).load(url).placeholder(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).into(holder.thumbnail);
 		}
 		
 		return view;

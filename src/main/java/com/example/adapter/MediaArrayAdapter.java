@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.example.model.Video;
 
 import java.util.ArrayList;
@@ -95,20 +95,20 @@ public class MediaArrayAdapter extends ArrayAdapter<Video> {
                 // Types other than the five listed set no image, so a reused row keeps its
                 // previous thumbnail.
                 if (current.getType().equals("local")) {
-                    t.a(activity).a(current.getImageUrl()).a(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).a(holder.thumbnail);
+                    Picasso.with(activity).load(current.getImageUrl()).placeholder(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).into(holder.thumbnail);
                 } else if (current.getType().equals("server_url")) {
-                    t.a(activity).a(current.getImageUrl()).a(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).a(holder.thumbnail);
+                    Picasso.with(activity).load(current.getImageUrl()).placeholder(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).into(holder.thumbnail);
 
                 } else if (current.getType().equals("youtube")) {
                     // The YouTube thumbnail URL is built from the video id, e.g. id "x1" gives
                     // ".../vi/x1/hqdefault.jpg".
-                    t.a(activity).a("http://img.youtube.com/vi/" + current.getVideoId() + "/hqdefault.jpg").a(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).a(holder.thumbnail);
+                    Picasso.with(activity).load("http://img.youtube.com/vi/" + current.getVideoId() + "/hqdefault.jpg").placeholder(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).into(holder.thumbnail);
 
                 } else if (current.getType().equals("dailymotion")) {
-                    t.a(activity).a("http://www.dailymotion.com/thumbnail/video/" + current.getVideoId()).a(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).a(holder.thumbnail);
+                    Picasso.with(activity).load("http://www.dailymotion.com/thumbnail/video/" + current.getVideoId()).placeholder(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).into(holder.thumbnail);
 
                 } else if (current.getType().equals("vimeo")) {
-                    t.a(activity).a("" + current.getImageUrl().toString()).a(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).a(holder.thumbnail);
+                    Picasso.with(activity).load("" + current.getImageUrl().toString()).placeholder(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).into(holder.thumbnail);
                 }
             holder.title.setText(current.getTitle().toString());
             holder.subtitle.setText("(" + current.getSubtitle().toString() + ")");

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.example.model.Video;
 import com.zenvador.learnjapaneselanguage.R;
 
@@ -126,7 +126,7 @@ public class MediaRecyclerAdapter extends
 
             current = items.get(position);
             if (current.getType().equals("youtube")) {
-                t.a(context).a("http://img.youtube.com/vi/" + current.getVideoId() + "/hqdefault.jpg").a(R.drawable.placeholder).a(vHolder.thumbnail);
+                Picasso.with(context).load("http://img.youtube.com/vi/" + current.getVideoId() + "/hqdefault.jpg").placeholder(R.drawable.placeholder).into(vHolder.thumbnail);
 
             }
             vHolder.title.setText(current.getTitle().toString());

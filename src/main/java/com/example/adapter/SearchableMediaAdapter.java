@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.example.media.Lesson;
 
 import java.util.ArrayList;
@@ -93,19 +93,19 @@ public class SearchableMediaAdapter extends ArrayAdapter<Lesson> {
             // Only the five listed meaning values set an image; any other value leaves whatever
             // the recycled row showed before.
             if (current.getMeaning().equals("local")) {
-                t.a(activity).a(current.getRomaji()).a(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).a(holder.thumbnail);
+                Picasso.with(activity).load(current.getRomaji()).placeholder(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).into(holder.thumbnail);
 
             } else if (current.getMeaning().equals("server_url")) {
-                t.a(activity).a(current.getRomaji()).a(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).a(holder.thumbnail);
+                Picasso.with(activity).load(current.getRomaji()).placeholder(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).into(holder.thumbnail);
 
             } else if (current.getMeaning().equals("youtube")) {
-                t.a(activity).a("http://img.youtube.com/vi/" + current.getName() + "/hqdefault.jpg").a(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).a(holder.thumbnail);
+                Picasso.with(activity).load("http://img.youtube.com/vi/" + current.getName() + "/hqdefault.jpg").placeholder(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).into(holder.thumbnail);
 
             } else if (current.getMeaning().equals("dailymotion")) {
-                t.a(activity).a("http://www.dailymotion.com/thumbnail/video/" + current.getName()).a(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).a(holder.thumbnail);
+                Picasso.with(activity).load("http://www.dailymotion.com/thumbnail/video/" + current.getName()).placeholder(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).into(holder.thumbnail);
 
             } else if (current.getMeaning().equals("vimeo")) {
-                t.a(activity).a("" + current.getRomaji().toString()).a(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).a(holder.thumbnail);
+                Picasso.with(activity).load("" + current.getRomaji().toString()).placeholder(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).into(holder.thumbnail);
             }
             holder.title.setText(current.getDescription().toString());
             // The subtitle is wrapped in parentheses, e.g. "abc" shows as "(abc)".

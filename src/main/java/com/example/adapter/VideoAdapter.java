@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.example.model.Category;
 import com.zenvador.learnjapaneselanguage.R;
 
@@ -127,7 +127,7 @@ public class VideoAdapter extends RecyclerView.Adapter
 				String url = "http://img.youtube.com/vi/"+currentItem.getVideoId()+"/hqdefault.jpg";
 				
 				Log.d("url_image", url);
-				t.a(context).a(url).a(R.drawable.placeholder).a(holder.thumbnail);
+				Picasso.with(context).load(url).placeholder(R.drawable.placeholder).into(holder.thumbnail);
             
         }
     }

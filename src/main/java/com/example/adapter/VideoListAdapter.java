@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.example.model.Video;
 import com.zenvador.learnjapaneselanguage.R;
 
@@ -126,7 +126,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
             // holder last showed.
             if(currentVideo.getType().equals("youtube")){
    				String url = "http://img.youtube.com/vi/"+currentVideo.getVideoId()+"/hqdefault.jpg";
-				t.a(context).a(url).a(R.drawable.placeholder).a(holder.thumbnail);	
+				Picasso.with(context).load(url).placeholder(R.drawable.placeholder).into(holder.thumbnail);	
             }
             
             holder.title.setText(currentVideo.getTitle().toString());

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.example.model.RelatedVideoItem;
 import com.zenvador.learnjapaneselanguage.R;
 
@@ -114,7 +114,7 @@ public class  VideoRecyclerAdapter extends
         if (items != null && position + 1 <= items.size()) {
             current = items.get(position);
             if (current.getType().equals("youtube")) {
-                t.a(context).a("http://img.youtube.com/vi/" + current.getVideoId() + "/hqdefault.jpg").a(R.drawable.placeholder).a(vHolder.thumbnail);
+                Picasso.with(context).load("http://img.youtube.com/vi/" + current.getVideoId() + "/hqdefault.jpg").placeholder(R.drawable.placeholder).into(vHolder.thumbnail);
             }
             vHolder.title.setText(current.getTitle().toString());
             vHolder.subtitle.setText("(" + current.getSubtitle().toString() + ")");

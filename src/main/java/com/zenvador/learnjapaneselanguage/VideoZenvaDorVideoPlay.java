@@ -262,29 +262,29 @@ public class VideoZenvaDorVideoPlay  extends AppCompatActivity implements MediaR
 					description = video.h();
 					// bind video details to UI
 					if (videoType.equals("local")) {
-						com.b.a.t.a(VideoZenvaDorVideoPlay.this).a(thumbnailLarge)
-							.a(R.drawable.placeholder).a(thumbnail);
+						com.squareup.picasso.Picasso.with(VideoZenvaDorVideoPlay.this).load(thumbnailLarge)
+							.placeholder(R.drawable.placeholder).into(thumbnail);
 					} else
 					if (videoType.equals("server_url")) {
-						com.b.a.t.a(VideoZenvaDorVideoPlay.this).a(thumbnailLarge)
-							.a(R.drawable.placeholder).a(thumbnail);
+						com.squareup.picasso.Picasso.with(VideoZenvaDorVideoPlay.this).load(thumbnailLarge)
+							.placeholder(R.drawable.placeholder).into(thumbnail);
 					} else
 					if (videoType.equals("youtube")) {
 						// For YouTube the thumbnail URL is built from videoKey, not from the
 						// thumbnail fields in the response. For example, key "abc" gives the image
 						// path "/vi/abc/hqdefault.jpg".
-						com.b.a.t.a(VideoZenvaDorVideoPlay.this).a("http://img.youtube.com/vi/" + videoKey + "/hqdefault.jpg")
-							.a(R.drawable.placeholder).a(thumbnail);
+						com.squareup.picasso.Picasso.with(VideoZenvaDorVideoPlay.this).load("http://img.youtube.com/vi/" + videoKey + "/hqdefault.jpg")
+							.placeholder(R.drawable.placeholder).into(thumbnail);
 					} else
 					if (videoType.equals("dailymotion")) {
 						// For Dailymotion the thumbnail is likewise built by appending videoKey to
 						// a fixed path.
-						com.b.a.t.a(VideoZenvaDorVideoPlay.this).a("http://www.dailymotion.com/thumbnail/video/" + videoKey)
-							.a(R.drawable.placeholder).a(thumbnail);
+						com.squareup.picasso.Picasso.with(VideoZenvaDorVideoPlay.this).load("http://www.dailymotion.com/thumbnail/video/" + videoKey)
+							.placeholder(R.drawable.placeholder).into(thumbnail);
 					} else
 					if (videoType.equals("vimeo")) {
-						com.b.a.t.a(VideoZenvaDorVideoPlay.this).a(thumbnailLarge)
-							.a(R.drawable.placeholder).a(thumbnail);
+						com.squareup.picasso.Picasso.with(VideoZenvaDorVideoPlay.this).load(thumbnailLarge)
+							.placeholder(R.drawable.placeholder).into(thumbnail);
 					}
 					titleView.setText(videoTitle);
 					descriptionWeb.setBackgroundColor(Color.TRANSPARENT);

@@ -205,9 +205,9 @@ public class TranslateDialog implements WordLookup {
                             vocabulary.setWord(wordInput.getText().toString());
                             vocabulary.setMean(translationsJson);
                             vocabulary.setExamples(examplesJson);
-                            vocabulary.setPronunciationUs(pronunciationUs);
+                            vocabulary.setEnUsPron(pronunciationUs);
                             vocabulary.setCategory(category);
-                            vocabulary.setPronunciationUk(pronunciationUk);
+                            vocabulary.setEnUkPron(pronunciationUk);
                             vocabulary.setPhonetic(phonetic);
                             vocabularyDao.insert(vocabulary);
                             favoriteButton.setImageResource(R.drawable.ic_action_favorite);
@@ -509,8 +509,8 @@ public class TranslateDialog implements WordLookup {
                 favoriteButton.setImageResource(R.drawable.ic_action_favorite);
                 favoriteButton.setVisibility(View.VISIBLE);
                 category = vocabulary.getCategory();
-                pronunciationUk = vocabulary.getPronunciationUk();
-                pronunciationUs = vocabulary.getPronunciationUs();
+                pronunciationUk = vocabulary.getEnUkPron();
+                pronunciationUs = vocabulary.getEnUsPron();
                 phonetic = vocabulary.getPhonetic();
                 showUsPronunciation();
                 showUkPronunciation();

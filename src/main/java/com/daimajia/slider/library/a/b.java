@@ -2,7 +2,7 @@ package com.daimajia.slider.library.a;
 
 import android.view.View;
 
-import com.a.a.g;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.daimajia.slider.library.a_2;
 
 /**
@@ -36,13 +36,13 @@ public class b implements a {
         if(descriptionLayout!=null){
             // Capture the resting y before animating so the animation ends exactly where the
             // layout sits.
-            final float y = com.a.c.a_2.a(descriptionLayout);
-            current.findViewById(a_2.b.description_layout).setVisibility(View.GONE);
+            final float y = com.nineoldandroids.view.ViewHelper.getY(descriptionLayout);
+            current.findViewById(a_2.b.description_layout).setVisibility(View.VISIBLE);
             // Animates from one layout height below the resting y back up to it over 500 ms.
-            final com.a.a.g animYSet = g.a(descriptionLayout, "y", descriptionLayout.getHeight() + y, y);
+            final ObjectAnimator animYSet = ObjectAnimator.ofFloat(descriptionLayout, "y", descriptionLayout.getHeight() + y, y);
             animYSet
-            .a(500)
-            .a();
+            .setDuration(500)
+            .start();
         }
 
         

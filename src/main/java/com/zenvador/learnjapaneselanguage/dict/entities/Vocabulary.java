@@ -26,6 +26,9 @@ public class Vocabulary {
     private int stars;
     private String note;
     private boolean favorite;
+    // Kept with the entity only; the VOCABULARY table has no column for them.
+    private String category;
+    private String phonetic;
 
     public Vocabulary() {
     }
@@ -129,5 +132,37 @@ public class Vocabulary {
 
     public String getWord() {
         return word;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public void setStars(int stars) {
+        this.stars = stars;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public String getPhonetic() {
+        return phonetic;
+    }
+
+    public void setPhonetic(String phonetic) {
+        this.phonetic = phonetic;
     }
 }

@@ -1,0 +1,34 @@
+// Stand-in for the support library's FragmentTransaction: collects replace operations
+// (a(containerId, fragment)), an optional add to the back stack (a(name)) and applies them to its
+// FragmentManager at once on commit (c()).
+package android.support.v4.app;
+
+import java.util.ArrayList;
+
+public class FragmentTransaction {
+
+    private final FragmentManager manager;
+    final ArrayList<Integer> containerIds = new ArrayList<>();
+    final ArrayList<Fragment> fragments = new ArrayList<>();
+    final ArrayList<Fragment> previous = new ArrayList<>();
+    boolean onBackStack;
+
+    FragmentTransaction(FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    public FragmentTransaction a(int containerId, Fragment fragment) {
+        containerIds.add(containerId);
+        fragments.add(fragment);
+        return this;
+    }
+
+    public FragmentTransaction a(String name) {
+        onBackStack = true;
+        return this;
+    }
+
+    public void c() {
+        manager.commit(this);
+    }
+}
