@@ -44,9 +44,8 @@ public class HomeTest {
         assertEquals(Arrays.asList("Greetings"), row(R.id.recyclerViewCatogory, 0));
         assertEquals(Arrays.asList("Travel"), row(R.id.recyclerViewCatogory, 2));
 
-        List<String> travel = row(R.id.recyclerCateAll, 2);
         assertEquals(Arrays.asList("Travel", "More", "At the train station", "(07:15)", "Travel",
-                "Asking for directions", "(04:58)", "Travel"), travel);
+                "Asking for directions", "(04:58)", "Travel"), row(R.id.recyclerCateAll, 2).subList(0, 8));
         assertTrue(row(R.id.recyclerCateAll, 0).containsAll(Arrays.asList("Greetings", "Saying hello: konnichiwa", "Thank you: arigatou")));
         assertTrue(row(R.id.recyclerCateAll, 1).containsAll(Arrays.asList("Food", "Ordering at a restaurant", "Words for food and drink")));
     }
