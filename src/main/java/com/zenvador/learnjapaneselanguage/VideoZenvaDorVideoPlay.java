@@ -313,10 +313,12 @@ public class VideoZenvaDorVideoPlay  extends AppCompatActivity implements MediaR
 						public void onClick(View v) {
 							if (videoType.equals("local")) {
 								Intent intent = new Intent(null, Uri.parse("file://" + videoUrl), VideoZenvaDorVideoPlay.this, OpenVideoZenvaDorVideoPlayerActivity.class);
+								intent.putExtra("title", videoTitle);
 								startActivity(intent);
 							} else
 							if (videoType.equals("server_url")) {
 								Intent intent = new Intent(null, Uri.parse("file://" + videoUrl), VideoZenvaDorVideoPlay.this, OpenVideoZenvaDorVideoPlayerActivity.class);
+								intent.putExtra("title", videoTitle);
 								startActivity(intent);
 							} else
 							if (videoType.equals("youtube")) {
@@ -341,10 +343,12 @@ public class VideoZenvaDorVideoPlay  extends AppCompatActivity implements MediaR
 						public void onClick(View v) {
 							if (videoType.equals("local")) {
 								Intent intent = new Intent(null, Uri.parse("file://" + videoUrl), VideoZenvaDorVideoPlay.this, OpenVideoZenvaDorVideoPlayerActivity.class);
+								intent.putExtra("title", videoTitle);
 								startActivity(intent);
 							} else
 							if (videoType.equals("server_url")) {
 								Intent intent = new Intent(null, Uri.parse("file://" + videoUrl), VideoZenvaDorVideoPlay.this, OpenVideoZenvaDorVideoPlayerActivity.class);
+								intent.putExtra("title", videoTitle);
 								startActivity(intent);
 							} else
 							if (videoType.equals("youtube")) {
