@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Counts launches and, from the third on, asks the user to rate the app in the store until they
  * rate it or decline.
@@ -15,10 +17,17 @@ public class AppRater {
 
     private static final int LAUNCHES_UNTIL_PROMPT = 3;
 
+    /** The activity last counted: the home screen calls again each time back returns to it. */
+    private static WeakReference<Context> counted;
+
     /**
-     * Call once per launch with an Activity context, on the main thread.
+     * Call with an Activity context, on the main thread; each activity counts as one launch.
      */
     public static void recordLaunchAndPrompt(Context context) {
+        if (counted != null && counted.get() == context) {
+            return;
+        }
+        counted = new WeakReference<>(context);
         SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false)) {
             return;
