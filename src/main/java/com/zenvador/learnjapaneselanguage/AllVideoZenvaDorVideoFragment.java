@@ -25,7 +25,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Grid of every video; a tap opens the video screen.
+ * Grid of every video, or of the videos at the address given in argument "url" (a category's);
+ * a tap opens the video screen.
  */
 public class AllVideoZenvaDorVideoFragment extends Fragment {
 
@@ -53,14 +54,19 @@ public class AllVideoZenvaDorVideoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_latest, container, false);
 
-        getActivity().setTitle("All Videos");
+        String url = "https://api.videolessons.example/web_learnjapanesevideo/api.php?all_videos";
+        if (getArguments() != null) {
+            url = getArguments().getString("url");
+        } else {
+            getActivity().setTitle("All Videos");
+        }
 
         videoGrid = (GridView) v.findViewById(R.id.gridcat);
         progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
         videos = new ArrayList<>();
 
         if (NetworkUtils.isNetworkConnected(getActivity())) {
-            new AllVideoLoader().execute("https://api.videolessons.example/web_learnjapanesevideo/api.php?all_videos");
+            new AllVideoLoader().execute(url);
         } else {
             if (isAdded()) {
                 showToast(getString(R.string.network_msg));

@@ -1,26 +1,10 @@
 package com.zenvador.learnjapaneselanguage;
 
-import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.GridView;
-import android.widget.ProgressBar;
-import android.widget.Toast;
 
-import com.example.adapter.MediaArrayAdapter;
-import com.example.model.Video;
 import com.example.util.AppState;
-import com.example.util.NetworkUtils;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Grid of the videos of one category: the id in AppState.sharedCount, titled with the name in
@@ -28,109 +12,17 @@ import org.json.JSONObject;
  */
 public class CategoryListVideoZenvaDorVideoActivity extends AppCompatActivity {
 
-    GridView videoGrid;
-    List<Video> videos;
-    MediaArrayAdapter gridAdapter;
-    ProgressBar progressBar;
-
-    public void showVideoGrid() {
-
-        if (videos.size() != 0) {
-            gridAdapter = new MediaArrayAdapter(this, R.layout.latest_row_item, videos, 0);
-
-            videoGrid.setAdapter(gridAdapter);
-        }
-    }
-
-    public void showToast(String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.fragment_latest);
+        setContentView(R.layout.activity_main);
 
         setTitle(AppState.sharedText);
 
-        videoGrid = (GridView) findViewById(R.id.gridcat);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        videos = new ArrayList<>();
-
-        if (NetworkUtils.isNetworkConnected(this)) {
-            new CategoryVideoLoader().execute("https://api.videolessons.example/web_learnjapanesevideo/api.php?cat_id=" + AppState.sharedCount);
-        } else {
-            showToast(getString(R.string.network_msg));
-        }
-
-        videoGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-
-                AppState.sharedLabel = videos.get(position).a();
-
-                Intent intent = new Intent(CategoryListVideoZenvaDorVideoActivity.this, VideoZenvaDorVideoPlay.class);
-                startActivity(intent);
-            }
-        });
-    }
-
-    private class CategoryVideoLoader extends AsyncTask<String, Void, String> {
-
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-
-            progressBar.setVisibility(View.VISIBLE);
-            videoGrid.setVisibility(View.GONE);
-        }
-
-        @Override
-        protected String doInBackground(String... urls) {
-            return NetworkUtils.fetchUrl(urls[0]);
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            super.onPostExecute(result);
-
-            progressBar.setVisibility(View.INVISIBLE);
-            videoGrid.setVisibility(View.VISIBLE);
-
-            if (result == null || result.length() == 0) {
-                showToast(getString(R.string.no_data_found));
-            } else {
-
-                try {
-
-                    JSONArray arrayObj = new JSONObject(result).getJSONArray("ALL_IN_ONE_VIDEO");
-
-                    for (int i = 0; i < arrayObj.length(); i++) {
-
-                        JSONObject object = arrayObj.getJSONObject(i);
-
-                        Video objItem = new Video();
-
-                        objItem.a(object.getString("id"));
-                        objItem.b(object.getString("cat_id"));
-                        objItem.c(object.getString("category_name"));
-                        objItem.d(object.getString("video_url"));
-                        objItem.e(object.getString("video_id"));
-                        objItem.f(object.getString("video_title"));
-                        objItem.g(object.getString("video_duration"));
-                        objItem.h(object.getString("video_description"));
-                        objItem.i(object.getString("video_thumbnail_s"));
-                        objItem.j(object.getString("video_type"));
-
-                        videos.add(objItem);
-                    }
-
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-
-                showVideoGrid();
-            }
-        }
+        Bundle args = new Bundle();
+        args.putString("url", "https://api.videolessons.example/web_learnjapanesevideo/api.php?cat_id=" + AppState.sharedCount);
+        Fragment fragment = new AllVideoZenvaDorVideoFragment();
+        fragment.setArguments(args);
+        getSupportFragmentManager().a().a(R.id.fragment1, fragment).c();
     }
 }
