@@ -136,7 +136,10 @@ public class TranslateDialog implements WordLookup {
             languageSpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
                                                           @Override
                                                           public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
-                                                              if (helper.getIntPref("langPos", -1) == -1) {
+                                                              // The spinner also reports its first layout; an unchanged
+                                                              // choice keeps the search already running.
+                                                              if (helper.getIntPref("langPos", -1) == position) {
+                                                                  return;
                                                               }
                                                               // The position indexes R.array.listcode, so the
                                                               // spinner entries and that array must stay in the
