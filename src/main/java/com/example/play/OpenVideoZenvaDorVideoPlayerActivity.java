@@ -735,8 +735,10 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
     public void lookUp(String searchString, String subtitleLanguage) {
         Log.d("state:","translateWord");
         releasePlayer();
-        dictionaryTranslator = new TranslateDialog(this, this);
-        dictionaryTranslator.showWord(searchString, subtitleLanguage);
+        if (dictionaryTranslator == null) {
+            dictionaryTranslator = new TranslateDialog(this, this);
+        }
+        dictionaryTranslator.lookUp(searchString, subtitleLanguage);
 
     }
 
