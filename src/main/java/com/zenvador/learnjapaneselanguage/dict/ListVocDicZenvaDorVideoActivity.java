@@ -48,7 +48,7 @@ public class ListVocDicZenvaDorVideoActivity extends AppCompatActivity implement
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 new TranslateDialog(ListVocDicZenvaDorVideoActivity.this, ListVocDicZenvaDorVideoActivity.this)
-                        .showWord(words.get(position).getWord(), OpenVideoZenvaDorVideoPlayerActivity.subtitleLanguage);
+                        .lookUp(words.get(position).getWord(), OpenVideoZenvaDorVideoPlayerActivity.subtitleLanguage);
             }
         });
     }
