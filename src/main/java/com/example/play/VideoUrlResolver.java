@@ -11,7 +11,6 @@ import org.xmlpull.v1.XmlPullParserFactory;
 import java.io.IOException;
 import java.io.StringReader;
 import java.net.URLDecoder;
-import java.time.OffsetDateTime;
 
 /**
  * Asks YouTube where a video's stream is and which video of a playlist is the newest. Both calls
@@ -76,7 +75,7 @@ public class VideoUrlResolver {
         parser.setInput(new StringReader(body));
 
         String latestId = null;
-        OffsetDateTime latestTime = null;
+        String latestPublished = null;
         String entryId = null;
         String entryPublished = null;
         boolean inEntry = false;
@@ -94,12 +93,11 @@ public class VideoUrlResolver {
                 }
             } else if (event == XmlPullParser.END_TAG && parser.getName().equals("entry")) {
                 inEntry = false;
-                if (entryId != null && entryPublished != null) {
-                    OffsetDateTime time = OffsetDateTime.parse(entryPublished);
-                    if (latestTime == null || time.isAfter(latestTime)) {
-                        latestTime = time;
-                        latestId = entryId;
-                    }
+                // The feed's ISO dates share one offset, so they sort as text.
+                if (entryId != null && entryPublished != null
+                        && (latestPublished == null || entryPublished.compareTo(latestPublished) > 0)) {
+                    latestPublished = entryPublished;
+                    latestId = entryId;
                 }
             }
             event = parser.next();
