@@ -3,6 +3,7 @@ package com.zenvador.learnjapaneselanguage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 /**
  * Shared by the tests and the launcher: starts the stand-in server once per JVM, idles the main
@@ -56,6 +59,15 @@ public final class AppTestSupport {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /** Starts the app as the launcher does and waits until Home shows its category rows. */
+    public static MainActivity launchHome() throws Exception {
+        startServer();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final RecyclerView categoryRows = activity.findViewById(R.id.recyclerCateAll);
+        idleUntil(() -> categoryRows.getChildCount() == 3, 30000);
+        return activity;
     }
 
     /** Runs the main looper (AsyncTask results, posted work) until the condition holds. */

@@ -29,10 +29,7 @@ public class HomeNavigationTest {
 
     @Before
     public void startHome() throws Exception {
-        AppTestSupport.startServer();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final RecyclerView categoryRows = activity.findViewById(R.id.recyclerCateAll);
-        AppTestSupport.idleUntil(() -> categoryRows.getChildCount() == 3, 30000);
+        activity = AppTestSupport.launchHome();
     }
 
     private String title() {

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -21,10 +20,7 @@ public class HomeTest {
 
     @Before
     public void startHome() throws Exception {
-        AppTestSupport.startServer();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final RecyclerView categoryRows = activity.findViewById(R.id.recyclerCateAll);
-        AppTestSupport.idleUntil(() -> categoryRows.getChildCount() == 3, 30000);
+        activity = AppTestSupport.launchHome();
     }
 
     private List<String> row(int listId, int position) {

@@ -2,12 +2,10 @@ package com.zenvador.learnjapaneselanguage;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -22,10 +20,7 @@ public class LaunchScreen {
 
     @Test
     public void show() throws Exception {
-        AppTestSupport.startServer();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final RecyclerView categoryRows = activity.findViewById(R.id.recyclerCateAll);
-        AppTestSupport.idleUntil(() -> categoryRows.getAdapter() != null && categoryRows.getChildCount() > 0, 30000);
+        MainActivity activity = AppTestSupport.launchHome();
 
         View screen = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getTitle());
