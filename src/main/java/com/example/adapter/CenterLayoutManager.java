@@ -38,9 +38,8 @@ public class CenterLayoutManager extends LinearLayoutManager {
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView,RecyclerView.State state,int position) {
 
-    	// A repeat request for the same position is ignored, so scrolling to it again after the
-    	// user moves away does nothing.
-    	if(position == targetPosition)
+    	// A repeat request for the same position is ignored only while that scroll still runs.
+    	if(position == targetPosition && isSmoothScrolling())
     		return;
     	
         targetPosition = position;

@@ -115,8 +115,7 @@ public class MediaRecyclerAdapter extends
     }
 
     /**
-     * Only YouTube items set a thumbnail; other types keep whatever the recycled holder last
-     * showed.
+     * Only YouTube items load a thumbnail; other types show the placeholder.
      */
     public void bindHolder(MediaViewHolder vHolder,
                            int position) {
@@ -128,6 +127,8 @@ public class MediaRecyclerAdapter extends
             if (current.getType().equals("youtube")) {
                 Picasso.with(context).load("http://img.youtube.com/vi/" + current.getVideoId() + "/hqdefault.jpg").placeholder(R.drawable.placeholder).into(vHolder.thumbnail);
 
+            } else {
+                Picasso.with(context).load(R.drawable.placeholder).into(vHolder.thumbnail);
             }
             vHolder.title.setText(current.getTitle().toString());
             vHolder.subtitle.setText("(" + current.getSubtitle().toString() + ")");

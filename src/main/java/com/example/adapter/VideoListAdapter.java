@@ -122,11 +122,12 @@ public class VideoListAdapter extends RecyclerView.Adapter{
         {
             currentVideo = videos.get(position);
             
-            // Only YouTube entries get a thumbnail loaded; others keep whatever image the recycled
-            // holder last showed.
+            // Only YouTube entries get a thumbnail loaded; others show the placeholder.
             if(currentVideo.getType().equals("youtube")){
    				String url = "http://img.youtube.com/vi/"+currentVideo.getVideoId()+"/hqdefault.jpg";
 				Picasso.with(context).load(url).placeholder(R.drawable.placeholder).into(holder.thumbnail);	
+            } else {
+				Picasso.with(context).load(R.drawable.placeholder).into(holder.thumbnail);
             }
             
             holder.title.setText(currentVideo.getTitle().toString());

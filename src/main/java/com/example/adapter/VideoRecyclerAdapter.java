@@ -107,7 +107,7 @@ public class  VideoRecyclerAdapter extends
     }
 
     /**
-     * Only YouTube items load a thumbnail; other types keep the recycled image.
+     * Only YouTube items load a thumbnail; other types show the placeholder.
      */
     public void bindHolder(VideoViewHolder vHolder,
                            int position) {
@@ -115,6 +115,8 @@ public class  VideoRecyclerAdapter extends
             current = items.get(position);
             if (current.getType().equals("youtube")) {
                 Picasso.with(context).load("http://img.youtube.com/vi/" + current.getVideoId() + "/hqdefault.jpg").placeholder(R.drawable.placeholder).into(vHolder.thumbnail);
+            } else {
+                Picasso.with(context).load(R.drawable.placeholder).into(vHolder.thumbnail);
             }
             vHolder.title.setText(current.getTitle().toString());
             vHolder.subtitle.setText("(" + current.getSubtitle().toString() + ")");

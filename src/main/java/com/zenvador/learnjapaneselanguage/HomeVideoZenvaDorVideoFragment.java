@@ -509,8 +509,8 @@ public class HomeVideoZenvaDorVideoFragment extends Fragment implements com.daim
         protected void onPreExecute() {
             super.onPreExecute();
 
-            // The progress bar shown here is hidden only in showCategoryGroups. If the load
-            // returns nothing or fails to parse, it stays visible.
+            // The progress bar shown here is hidden in showCategoryGroups, or when the load
+            // returns nothing or fails to parse.
             categoryProgress.setVisibility(View.VISIBLE);
         }
 
@@ -523,6 +523,7 @@ public class HomeVideoZenvaDorVideoFragment extends Fragment implements com.daim
 
             if (result == null || result.length() == 0) {
 
+                categoryProgress.setVisibility(View.INVISIBLE);
                 if (isAdded()) {
                     showToast(getString(R.string.no_data_found));
                 }
@@ -560,6 +561,7 @@ public class HomeVideoZenvaDorVideoFragment extends Fragment implements com.daim
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    categoryProgress.setVisibility(View.INVISIBLE);
                 }
 
             }

@@ -253,10 +253,13 @@ public class LatestVideoZenvaDorVideoFragment extends Fragment{
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isAdded()) {
+                        showToast(getString(R.string.no_data_found));
+                    }
                 }
 
-                // Runs even after a parse error, showing any videos read before it. If no videos
-                // were read, showVideoGrid leaves the grid without an adapter.
+                // Runs even after a parse error (after its toast), showing any videos read before
+                // it. If no videos were read, showVideoGrid leaves the grid without an adapter.
                 showVideoGrid();
 
             }

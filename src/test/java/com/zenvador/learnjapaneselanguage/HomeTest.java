@@ -2,7 +2,9 @@ package com.zenvador.learnjapaneselanguage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Before;
@@ -10,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -44,5 +47,9 @@ public class HomeTest {
                 "Asking for directions", "(04:58)", "Travel"), row(R.id.recyclerCateAll, 2).subList(0, 8));
         assertTrue(row(R.id.recyclerCateAll, 0).containsAll(Arrays.asList("Greetings", "Saying hello: konnichiwa", "Thank you: arigatou")));
         assertTrue(row(R.id.recyclerCateAll, 1).containsAll(Arrays.asList("Food", "Ordering at a restaurant", "Words for food and drink")));
+
+        // The slider moves to the next banner by itself, and its description shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(Arrays.asList("Japanese for travellers"), AppTestSupport.texts(activity.findViewById(R.id.slider)));
     }
 }

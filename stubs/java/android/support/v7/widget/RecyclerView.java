@@ -62,6 +62,11 @@ public class RecyclerView extends ViewGroup {
             smoothScroller.recycler = recycler;
             recycler.startScroll(smoothScroller);
         }
+
+        /** True while a started scroll waits for the next layout; it runs at once otherwise. */
+        public boolean isSmoothScrolling() {
+            return recycler != null && recycler.pendingScroll != null;
+        }
     }
 
     public static class State {
