@@ -263,9 +263,9 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
                     }
                 });
                 // The listener and arguments are set after show(), so the fragment must read them
-                // no earlier than when its view is created. Here "pos" defaults to 0, while
-                // setupViews reads the same key with a default of 2.
-                subtitleMode = prefs.getInt("pos", 0);
+                // no earlier than when its view is created. Here "pos" defaults to 2, as in
+                // setupViews.
+                subtitleMode = prefs.getInt("pos", 2);
                 Bundle args = new Bundle();
 
                 args.putInt("pos", subtitleMode);
@@ -623,8 +623,7 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
         File sdcard2 = Environment.getExternalStorageDirectory();
         File file111 = new File(sdcard2 + "/learnjapaneselanguage/", fileName);
         new StringBuilder();
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file111));
+        try (BufferedReader br = new BufferedReader(new FileReader(file111))) {
             String line;
 
             DictionaryEntry currentCue = null;
@@ -644,8 +643,7 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
                         state = ParseState.CUE_ID;
                     }
                 } else if (state == ParseState.CUE_ID) {
-                    if (!line.substring(13, 16).equals("-->")) {
-                        // Can throw StringIndexOutOfBoundsException
+                    if (!line.startsWith("-->", 13)) {
                     }
                     String[] time = line.split("-->");
                     // Only the start time is kept; the end time after "-->" is dropped. Cue lookup
@@ -748,7 +746,7 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
 
     @Override
     public void onDataChanged() {
-        if ((currentUri != null) && (currentVideoId != null)) {
+        if (currentUri != null) {
             preparePlayer(currentUri, currentVideoId);
         }
     }
@@ -761,7 +759,7 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
     @Override
     public void onDialogDismissed() {
         Log.d("state:","reSumePlay");
-        if ((currentUri != null) && (currentVideoId != null)) {
+        if (currentUri != null) {
             Log.d("state:","reSumePlay2");
             preparePlayer(currentUri, currentVideoId);
         }
@@ -917,6 +915,7 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
                 //No link to load, so let's get out of this activity.
                 Log.i(this.getClass().getSimpleName(), "No video ID was specified in the intent.  Closing video activity.");
                 this.finish();
+                return;
             }
         }
 
@@ -924,7 +923,7 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
         // be presenting
         VideoSource videoSource = null;
         // "ytpl" is a playlist, "ytv" a single video and "file" a local URI. Any other scheme
-        // leaves videoSource null.
+        // leaves videoSource null and closes the activity.
         if (scheme != null && scheme.equalsIgnoreCase("ytpl")) {
             // We have a playlist
             videoSource = new PlaylistVideoSource(ssp);
@@ -940,6 +939,7 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
         if (videoSource == null) {
             Log.i(this.getClass().getSimpleName(), "Unable to extract video ID from the intent.  Closing video activity.");
             finish();
+            return;
         }
 
         // The raw AsyncTask takes Object[], so the array must really be a VideoSource[] for the
@@ -984,10 +984,10 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
         if (adView != null) {
             adView.resume();
         }
-        // Prepares again only after playback has been set up once, that is, when currentUri and
-        // currentVideoId are set.
+        // Prepares again only after playback has been set up once, that is, when currentUri is
+        // set (a file source has no currentVideoId).
         if ((Util.SDK_INT <= 23 || player == null)) {
-            if ((currentUri != null) && (currentVideoId != null)) {
+            if (currentUri != null) {
                 preparePlayer(currentUri, currentVideoId);
             }
 
@@ -1012,7 +1012,7 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
     public void onStart() {
         super.onStart();
         if (Util.SDK_INT > 23) {
-            if ((currentUri != null) && (currentVideoId != null)) {
+            if (currentUri != null) {
                 preparePlayer(currentUri, currentVideoId);
             }
         }
@@ -1146,7 +1146,12 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
 
                 if (videoIdType.equals("17")) {
                     publishProgress(new ProgressMessage[]{new ProgressMessage(lowBandwidthMessage)});
-                    Toast.makeText(getApplicationContext(), "Quality internet low. Please connect wifi to load faster", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getApplicationContext(), "Quality internet low. Please connect wifi to load faster", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 } else {
                     publishProgress(new ProgressMessage[]{new ProgressMessage(highBandwidthMessage)});
                 }
@@ -1197,7 +1202,7 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
                             showErrorDialog(true);
                         } else {
                             // The player is prepared before currentUri and currentVideoId are set.
-                            // Until those are set, the lifecycle and dialog callbacks that call
+                            // Until currentUri is set, the lifecycle and dialog callbacks that call
                             // preparePlayer do nothing, so the first preparation happens here.
                             preparePlayer(pResult, videoId);
                             currentUri = pResult;
@@ -1438,11 +1443,12 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
 
             // Falling behind a live window is recovered in place, by dropping the saved position
             // and preparing again at the default position. Any other error relaunches this
-            // activity for the same video with CLEAR_TOP, keeping the title.
+            // activity once for the same link with CLEAR_TOP, keeping the title; an error after
+            // that shows the error dialog.
             if (isBehindLiveWindow(e)) {
                 resetResumeState();
                 preparePlayer(currentUri, currentVideoId);
-            } else {
+            } else if (!getIntent().getBooleanExtra("retried", false)) {
                 Log.d("onPlayerError", "onPlayerError");
                 if (mergedSource == null) {
                     Log.d("onPlayerError", "mergedSource == null");
@@ -1450,11 +1456,14 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
                 if (player == null) {
                     Log.d("onPlayerError", "player == null");
                 }
-                Intent intent = new Intent(null, Uri.parse("ytv://" + currentVideoId), OpenVideoZenvaDorVideoPlayerActivity.this, OpenVideoZenvaDorVideoPlayerActivity.class);
+                Intent intent = new Intent(null, getIntent().getData(), OpenVideoZenvaDorVideoPlayerActivity.this, OpenVideoZenvaDorVideoPlayerActivity.class);
                 intent.putExtra("title", title);
+                intent.putExtra("retried", true);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
 
+            } else {
+                loadTask.showErrorDialog(false);
             }
         }
 

@@ -243,6 +243,7 @@ public class VideoZenvaDorVideoPlay  extends AppCompatActivity implements MediaR
 						bindVideoDetails();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToast(getString(R.string.no_data_found));
 					}
 				}
 				

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -117,6 +118,12 @@ public class PlayerStreamTest {
         OpenVideoZenvaDorVideoPlayerActivity player = play("5");
         assertEquals("Words for food and drink", ((TextView) player.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(Uri.parse("https://rr1.videolessons.example/media/food-words.mp4"), field(player, "currentUri"));
+        assertEquals(Player.STATE_READY, ((SimpleExoPlayer) field(player, "player")).getPlaybackState());
+
+        // Sent to the background and back, it plays again.
+        ShadowInstrumentation.getInstrumentation().callActivityOnStop(player);
+        ShadowInstrumentation.getInstrumentation().callActivityOnStart(player);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Player.STATE_READY, ((SimpleExoPlayer) field(player, "player")).getPlaybackState());
     }
 
