@@ -254,5 +254,11 @@ public class DictionaryDialogTest {
         answered();
         assertEquals(Arrays.asList("No example found!"), texts(dialog, R.id.examples));
         assertEquals(Arrays.asList("thank you", "thanks", "thank you", "much obliged", "I appreciate it"), texts(dialog, R.id.meaning));
+
+        word.setText("知らない");
+        dialog.findViewById(R.id.translate).performClick();
+        answered();
+        assertEquals(View.GONE, dialog.findViewById(R.id.loadingDic).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.cannotfound).getVisibility());
     }
 }

@@ -5,14 +5,19 @@ import static com.zenvador.learnjapaneselanguage.DictionaryDialogTest.tap;
 import static com.zenvador.learnjapaneselanguage.DictionaryDialogTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.example.play.OpenVideoZenvaDorVideoPlayerActivity;
@@ -84,6 +89,19 @@ public class VocabularyTest {
     }
 
     @Test
+    public void aWordLookedUpWithACapitalIsSavedInLowerCaseAndASecondTapOfTheStarRemovesIt() throws Exception {
+        tap(DictionaryDialogTest.subtitleRow(player, R.id.txtEng, "Hello"), "Hello");
+        Dialog dialog = answered();
+        ((Spinner) dialog.findViewById(R.id.chooseLanguage)).setSelection(11);
+        answered();
+        ImageView star = dialog.findViewById(R.id.save);
+        star.performClick();
+        assertEquals("hello", saved().get(0).getWord());
+        star.performClick();
+        assertEquals(0, saved().size());
+    }
+
+    @Test
     public void theWordListShowsSavedWordsSpeaksThemOpensThemAndDropsARemovedOne() throws Exception {
         saveCat();
         tap(row, "猫");
@@ -101,6 +119,11 @@ public class VocabularyTest {
         assertEquals(R.drawable.ic_action_favorite_outline, icon(item.findViewById(R.id.imgFav)));
         item.findViewById(R.id.imgPlay).performClick();
         assertEquals("猫", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        // Binding the row again starts no second speech engine.
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        ((BaseAdapter) words.getAdapter()).notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(engine, ShadowTextToSpeech.getLastTextToSpeechInstance());
 
         words.performItemClick(item, 0, 0);
         Dialog fromList = answered();

@@ -205,7 +205,7 @@ public class TranslateDialog implements WordLookup {
                         // empty string.
                         if (translationsJson != null && !wordInput.getText().toString().equals("")) {
                             Vocabulary vocabulary = new Vocabulary();
-                            vocabulary.setWord(wordInput.getText().toString());
+                            vocabulary.setWord(wordInput.getText().toString().toLowerCase());
                             vocabulary.setMean(translationsJson);
                             vocabulary.setExamples(examplesJson);
                             vocabulary.setEnUsPron(pronunciationUs);
@@ -214,6 +214,7 @@ public class TranslateDialog implements WordLookup {
                             vocabulary.setPhonetic(phonetic);
                             vocabularyDao.insert(vocabulary);
                             favoriteButton.setImageResource(R.drawable.ic_action_favorite);
+                            localMatchCount = 1;
                         }
                     } else {
                         Vocabulary vocabulary = vocabularyDao.queryBuilder().where(
@@ -557,6 +558,9 @@ public class TranslateDialog implements WordLookup {
             HttpRequestTask.Callback callback = new HttpRequestTask.Callback() {
                 @Override
                 public void onSuccess(String content) {
+                    // Shown as not found unless an answer with entries is shown below.
+                    dialog.findViewById(R.id.loadingDic).setVisibility(View.GONE);
+                    dialog.findViewById(R.id.cannotfound).setVisibility(View.VISIBLE);
                     try {
                         InputMethodManager inputManager =
                                 (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -564,16 +568,17 @@ public class TranslateDialog implements WordLookup {
                         inputManager.hideSoftInputFromWindow(wordInput.getWindowToken(),
                                 0);
                         JSONObject json = new JSONObject(content);
-                        // Any response without result "ok", or missing one of the arrays, leaves
-                        // the loading view showing.
+                        // Any response without result "ok", or missing one of the arrays, stays
+                        // shown as not found.
                         if (json.getString("result").equals(new String("ok"))) {
                             JSONArray tuc = json.getJSONArray("tuc");
                             JSONArray examples = json.getJSONArray("examples");
                             translationsJson = tuc.toString();
                             examplesJson = examples.toString();
-                            // Nothing is shown and the save button stays hidden when both arrays
-                            // are empty.
+                            // Only not found is shown and the save button stays hidden when both
+                            // arrays are empty.
                             if (tuc != null && tuc.length() > 0 || examples != null && examples.length() > 0) {
+                                dialog.findViewById(R.id.cannotfound).setVisibility(View.GONE);
                                 favoriteButton.setVisibility(View.VISIBLE);
                                 showMeanings(tuc, examples);
                                 showUsPronunciation();
@@ -588,6 +593,8 @@ public class TranslateDialog implements WordLookup {
 
                 @Override
                 public void onError(String error) {
+                    dialog.findViewById(R.id.loadingDic).setVisibility(View.GONE);
+                    helper.showToast("Please check your internet!");
                 }
             };
             new HttpRequestTask(activity, urlPrefix + from + urlSuffix , callback).execute();

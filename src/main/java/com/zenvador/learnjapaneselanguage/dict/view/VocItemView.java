@@ -57,8 +57,8 @@ public class VocItemView extends RelativeLayout {
   }
 
   public void setVoc(final Vocabulary voc){
-    ///////////TTS////////////////
-    tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+    ///////////TTS//////////////// (one engine per row view; a rebind reuses it)
+    if (tts == null) tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
           @Override
           public void onInit(int status) {
             if (status == TextToSpeech.SUCCESS) {
