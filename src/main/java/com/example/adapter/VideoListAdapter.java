@@ -127,7 +127,8 @@ public class VideoListAdapter extends RecyclerView.Adapter{
    				String url = "http://img.youtube.com/vi/"+currentVideo.getVideoId()+"/hqdefault.jpg";
 				Picasso.with(context).load(url).placeholder(R.drawable.placeholder).into(holder.thumbnail);	
             } else {
-				Picasso.with(context).load(R.drawable.placeholder).into(holder.thumbnail);
+				Picasso.with(context).cancelRequest(holder.thumbnail);
+				holder.thumbnail.setImageResource(R.drawable.placeholder);
             }
             
             holder.title.setText(currentVideo.getTitle().toString());

@@ -116,7 +116,8 @@ public class  VideoRecyclerAdapter extends
             if (current.getType().equals("youtube")) {
                 Picasso.with(context).load("http://img.youtube.com/vi/" + current.getVideoId() + "/hqdefault.jpg").placeholder(R.drawable.placeholder).into(vHolder.thumbnail);
             } else {
-                Picasso.with(context).load(R.drawable.placeholder).into(vHolder.thumbnail);
+                Picasso.with(context).cancelRequest(vHolder.thumbnail);
+                vHolder.thumbnail.setImageResource(R.drawable.placeholder);
             }
             vHolder.title.setText(current.getTitle().toString());
             vHolder.subtitle.setText("(" + current.getSubtitle().toString() + ")");
