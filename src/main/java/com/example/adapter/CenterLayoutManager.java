@@ -44,7 +44,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
     	
         targetPosition = position;
         RecyclerView.SmoothScroller smoothScroller = new CenterSmoothScroller(recyclerView.getContext());
-        smoothScroller.d(position);
+        smoothScroller.setTargetPosition(position);
         
         startSmoothScroll(smoothScroller);
 	}
@@ -71,7 +71,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
         
         @Override
         public PointF computeScrollVectorForPosition(int targetPosition) {
-        	PointF pf =  CenterLayoutManager.this.d(targetPosition);
+        	PointF pf =  CenterLayoutManager.this.computeScrollVectorForPosition(targetPosition);
         	return pf;
         }
         

@@ -61,8 +61,7 @@ public class DictionaryAdapter extends RecyclerView.Adapter implements DismissLi
         @Override
         public void onClick(View view) {
             if (listener != null){
-                // e() is the holder's position
-                listener.onItemClick(view, e());
+                listener.onItemClick(view, getAdapterPosition());
             }
         }
     }

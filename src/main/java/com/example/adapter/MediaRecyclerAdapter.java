@@ -70,8 +70,7 @@ public class MediaRecyclerAdapter extends
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                // e() is the holder's position
-                listener.onItemClick(v, e(), selectedIndex);
+                listener.onItemClick(v, getAdapterPosition(), selectedIndex);
             }
         }
     }

@@ -51,14 +51,14 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager {
 		   
 	    // Time for dx pixels, scaled from the whole distance and duration
 	    @Override
-	    protected int b(int dx) {
+	    protected int calculateTimeForScrolling(int dx) {
 	        // Divides in float, so a zero distance yields infinity or NaN before the int cast.
 	        return (int) (dx / distance * duration);
 	    }
 	    
 	    @Override
 	    public PointF computeScrollVectorForPosition(int targetPosition) {
-	    	PointF pf =  ScrollingLinearLayoutManager.this.d(targetPosition);
+	    	PointF pf =  ScrollingLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
 	    	return pf;
 	    }
 	}
@@ -71,14 +71,14 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager {
 		View firstView = recyclerView.getChildAt(0);
 		// Distance is estimated as the first row's height times the number of rows to move, e.g.
 		// 100 px by 5 rows is 500.
-		int offset = Math.abs(firstView.getHeight() * (recyclerView.f(firstView) - position));
+		int offset = Math.abs(firstView.getHeight() * (recyclerView.getChildAdapterPosition(firstView) - position));
 		
 		// When the target is the first visible row, only its partial offset remains to scroll.
 		if ( offset == 0 )
 			offset = (int) Math.abs(firstView.getY());
 		
 		ScrollingSmoothScroller linearSmoothScroller = new ScrollingSmoothScroller(recyclerView.getContext(), offset, defaultDuration);
-        linearSmoothScroller.d(position);
+        linearSmoothScroller.setTargetPosition(position);
         
         startSmoothScroll(linearSmoothScroller);
     }

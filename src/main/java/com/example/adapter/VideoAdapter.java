@@ -104,7 +104,7 @@ public class VideoAdapter extends RecyclerView.Adapter
         public void onClick(View view)
         {
             if (listener != null)
-                listener.onItemClick(view, e());
+                listener.onItemClick(view, getAdapterPosition());
         }
     }
     

@@ -108,7 +108,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
         public void onClick(View view)
         {
             if (listener != null)
-                listener.onItemClick2(view, e());
+                listener.onItemClick2(view, getAdapterPosition());
         }
     }
     

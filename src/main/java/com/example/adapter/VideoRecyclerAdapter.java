@@ -65,8 +65,7 @@ public class  VideoRecyclerAdapter extends
         @Override
         public void onClick(View v) {
             if(listener != null) {
-                // e() is the holder's position
-                listener.onItemClick(v, e(), 0);
+                listener.onItemClick(v, getAdapterPosition(), 0);
             }
         }
     }

@@ -62,13 +62,13 @@ public class CategoryFragment extends Fragment {
         searchView.setOnQueryTextListener(
                 new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean a(String queryText) {
+                    public boolean onQueryTextSubmit(String queryText) {
 
                         return false;
                     }
 
                     @Override
-                    public boolean b(String text) {
+                    public boolean onQueryTextChange(String text) {
 
                         // Until the grid adapter exists, typing does nothing.
                         if (gridAdapter != null) {

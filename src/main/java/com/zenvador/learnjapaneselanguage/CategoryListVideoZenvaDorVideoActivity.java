@@ -23,6 +23,6 @@ public class CategoryListVideoZenvaDorVideoActivity extends AppCompatActivity {
         args.putString("url", "https://api.videolessons.example/web_learnjapanesevideo/api.php?cat_id=" + AppState.sharedCount);
         Fragment fragment = new AllVideoZenvaDorVideoFragment();
         fragment.setArguments(args);
-        getSupportFragmentManager().a().a(R.id.fragment1, fragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment1, fragment).commit();
     }
 }

@@ -45,13 +45,13 @@ public class FavoritesFragment extends Fragment {
         searchView.setOnQueryTextListener(
                 new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean a(String queryText) {
+                    public boolean onQueryTextSubmit(String queryText) {
 
                         return false;
                     }
 
                     @Override
-                    public boolean b(String text) {
+                    public boolean onQueryTextChange(String text) {
 
                         if (gridAdapter != null) {
                             gridAdapter.filter(text);

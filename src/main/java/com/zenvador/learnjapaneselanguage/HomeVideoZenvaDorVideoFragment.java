@@ -117,7 +117,7 @@ public class HomeVideoZenvaDorVideoFragment extends Fragment implements com.daim
     public void a(com.daimajia.slider.library.b.a slider) {
 
         Fragment fragment = new AllVideoZenvaDorVideoFragment();
-        fragmentManager.a().a(R.id.fragment1, fragment).a((String) null).c();
+        fragmentManager.beginTransaction().replace(R.id.fragment1, fragment).addToBackStack(null).commit();
         // MainActivity.backStackDepth is kept in step by hand. Every transaction here that adds to
         // the back stack must bump it once.
         MainActivity.backStackDepth++;
@@ -205,7 +205,7 @@ public class HomeVideoZenvaDorVideoFragment extends Fragment implements com.daim
         this.mainLayout = (RelativeLayout) v.findViewById(R.id.main);
         this.bannerProgress = (ProgressBar) v.findViewById(R.id.progressBar);
         this.categoryProgress = (ProgressBar) v.findViewById(R.id.progressBar2);
-        this.fragmentManager = getActivity().e();
+        this.fragmentManager = getActivity().getSupportFragmentManager();
 
         moreButton = (Button) v.findViewById(R.id.btn_more);
         moreAllButton = (Button) v.findViewById(R.id.btn_moreall);
@@ -260,7 +260,7 @@ public class HomeVideoZenvaDorVideoFragment extends Fragment implements com.daim
             @Override
             public void onClick(View v) {
                 Fragment fragment = new AllVideoZenvaDorVideoFragment();
-                fragmentManager.a().a(R.id.fragment1, fragment).a((String) null).c();
+                fragmentManager.beginTransaction().replace(R.id.fragment1, fragment).addToBackStack(null).commit();
                 MainActivity.backStackDepth++;
             }
         });
@@ -269,7 +269,7 @@ public class HomeVideoZenvaDorVideoFragment extends Fragment implements com.daim
             @Override
             public void onClick(View v) {
                 Fragment fragment = new CategoryFragment();
-                fragmentManager.a().a(R.id.fragment1, fragment).a((String) null).c();
+                fragmentManager.beginTransaction().replace(R.id.fragment1, fragment).addToBackStack(null).commit();
                 MainActivity.backStackDepth++;
             }
         });

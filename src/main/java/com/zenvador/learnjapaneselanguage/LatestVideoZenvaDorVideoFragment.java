@@ -111,13 +111,13 @@ public class LatestVideoZenvaDorVideoFragment extends Fragment{
         searchView.setOnQueryTextListener(
                 new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean a(String queryText) {
+                    public boolean onQueryTextSubmit(String queryText) {
 
                         return false;
                     }
 
                     @Override
-                    public boolean b(String text) {
+                    public boolean onQueryTextChange(String text) {
 
                         // Filters on every keystroke using the lower-cased text. Until the grid
                         // adapter exists, typing does nothing.

@@ -25,14 +25,14 @@ public class MainActivity extends AppCompatActivity {
         // A new activity starts with an empty back stack.
         backStackDepth = 0;
         Fragment fragment = new HomeVideoZenvaDorVideoFragment();
-        getSupportFragmentManager().a().a(R.id.fragment1, fragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment1, fragment).commit();
     }
 
     /**
      * Adds the screen over the current one, so back returns to it.
      */
     private void openScreen(Fragment fragment) {
-        getSupportFragmentManager().a().a(R.id.fragment1, fragment).a((String) null).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment1, fragment).addToBackStack(null).commit();
         backStackDepth++;
     }
 

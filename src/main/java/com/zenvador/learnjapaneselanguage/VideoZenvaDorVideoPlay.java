@@ -457,8 +457,8 @@ public class VideoZenvaDorVideoPlay  extends AppCompatActivity implements MediaR
 		 toolbar = (Toolbar) findViewById(R.id.toolbar);
 		 toolbar.setTitle(getString(R.string.app_name));
 		 setSupportActionBar(toolbar);
-		 getSupportActionBar().b(true);
-		 getSupportActionBar().a(true);
+		 getSupportActionBar().setHomeButtonEnabled(true);
+		 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		 // setStatusBarColor and the system bar flag exist only from API 21.
 		 if(Build.VERSION.SDK_INT >= 21) {
 			 Window window = getWindow();

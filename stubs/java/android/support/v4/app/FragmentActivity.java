@@ -1,6 +1,6 @@
 // Stand-in for the support library's FragmentActivity: an Activity owning one FragmentManager
-// (returned by both e() and getSupportFragmentManager()). Its options menu also gets the items of
-// every added fragment that called setHasOptionsMenu(true).
+// (returned by getSupportFragmentManager()). Its options menu also gets the items of every added
+// fragment that called setHasOptionsMenu(true).
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -9,10 +9,6 @@ import android.view.Menu;
 public class FragmentActivity extends Activity {
 
     private final FragmentManager fragments = new FragmentManager(this);
-
-    public FragmentManager e() {
-        return fragments;
-    }
 
     public FragmentManager getSupportFragmentManager() {
         return fragments;

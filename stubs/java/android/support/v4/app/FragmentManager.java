@@ -19,7 +19,7 @@ public class FragmentManager {
         this.activity = activity;
     }
 
-    public FragmentTransaction a() {
+    public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(this);
     }
 

@@ -1,6 +1,5 @@
-// Stand-in for the support library's FragmentTransaction: collects replace operations
-// (a(containerId, fragment)), an optional add to the back stack (a(name)) and applies them to its
-// FragmentManager at once on commit (c()).
+// Stand-in for the support library's FragmentTransaction: collects replace operations, an optional
+// add to the back stack and applies them to its FragmentManager at once on commit.
 package android.support.v4.app;
 
 import java.util.ArrayList;
@@ -17,18 +16,18 @@ public class FragmentTransaction {
         this.manager = manager;
     }
 
-    public FragmentTransaction a(int containerId, Fragment fragment) {
+    public FragmentTransaction replace(int containerId, Fragment fragment) {
         containerIds.add(containerId);
         fragments.add(fragment);
         return this;
     }
 
-    public FragmentTransaction a(String name) {
+    public FragmentTransaction addToBackStack(String name) {
         onBackStack = true;
         return this;
     }
 
-    public void c() {
+    public void commit() {
         manager.commit(this);
     }
 }

@@ -1,5 +1,4 @@
 // Stand-in for the support library's ActionBar: forwards to the framework action bar.
-// a(boolean) = display home as up, b(boolean) = home button enabled.
 package android.support.v7.app;
 
 public class ActionBar {
@@ -10,11 +9,11 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    public void a(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    public void b(boolean enabled) {
+    public void setHomeButtonEnabled(boolean enabled) {
         bar.setHomeButtonEnabled(enabled);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the support library's LinearLayoutManager: tells its RecyclerView to stack the items
-// down (VERTICAL) or across (HORIZONTAL), gives the scroll direction toward a position (d(int)) and
+// down (VERTICAL) or across (HORIZONTAL), gives the scroll direction toward a position and
 // by default smooth-scrolls with a LinearSmoothScroller. Reverse layout is not supported (every
 // caller passes false).
 package android.support.v7.widget;
@@ -40,7 +40,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
      * Unit vector along the list toward targetPosition: backward when it lies before the first
      * child in view, forward otherwise; null while the list has no children.
      */
-    public PointF d(int targetPosition) {
+    public PointF computeScrollVectorForPosition(int targetPosition) {
         if (recycler == null || recycler.getChildCount() == 0) {
             return null;
         }
@@ -51,7 +51,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext());
-        scroller.d(position);
+        scroller.setTargetPosition(position);
         startSmoothScroll(scroller);
     }
 }

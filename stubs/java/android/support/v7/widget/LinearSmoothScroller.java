@@ -1,8 +1,8 @@
 // Stand-in for the support library's LinearSmoothScroller: once the target child is found it asks
 // calculateDtToFit how far the child must move (snap preference from the direction given by
 // computeScrollVectorForPosition) and scrolls the list by that much. The scroll happens at once;
-// the time the move would take, b(distance) from calculateSpeedPerPixel, is kept in the field
-// time.
+// the time the move would take, calculateTimeForScrolling(distance) from calculateSpeedPerPixel, is
+// kept in the field time.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -31,11 +31,11 @@ public class LinearSmoothScroller extends RecyclerView.SmoothScroller {
 
     public PointF computeScrollVectorForPosition(int targetPosition) {
         RecyclerView.LayoutManager layout = recycler.getLayoutManager();
-        return layout instanceof LinearLayoutManager ? ((LinearLayoutManager) layout).d(targetPosition) : null;
+        return layout instanceof LinearLayoutManager ? ((LinearLayoutManager) layout).computeScrollVectorForPosition(targetPosition) : null;
     }
 
     /** Milliseconds to scroll dx pixels. */
-    protected int b(int dx) {
+    protected int calculateTimeForScrolling(int dx) {
         return (int) Math.ceil(Math.abs(dx) * millisPerPixel);
     }
 
@@ -55,7 +55,7 @@ public class LinearSmoothScroller extends RecyclerView.SmoothScroller {
             dt = calculateDtToFit(view.getLeft() - list.getScrollX(), view.getRight() - list.getScrollX(),
                     list.getPaddingLeft(), list.getWidth() - list.getPaddingRight(), snap);
         }
-        time = b(Math.abs(dt));
+        time = calculateTimeForScrolling(Math.abs(dt));
         list.scrollAlong(-dt);
     }
 }

@@ -46,7 +46,7 @@ public class RecyclerView extends ViewGroup {
         }
 
         /** The adapter position this holder was last bound to, -1 before its first bind. */
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
     }
@@ -77,7 +77,7 @@ public class RecyclerView extends ViewGroup {
         int target = -1;
         RecyclerView recycler;
 
-        public void d(int targetPosition) {
+        public void setTargetPosition(int targetPosition) {
             target = targetPosition;
         }
 
@@ -154,7 +154,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** The adapter position of child, -1 if it is not an item of this list. */
-    public int f(View child) {
+    public int getChildAdapterPosition(View child) {
         for (ViewHolder holder : holders) {
             if (holder.itemView == child) {
                 return holder.position;

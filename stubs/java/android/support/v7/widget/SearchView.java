@@ -1,6 +1,6 @@
 // Stand-in for the support library's SearchView: a text field usable as a menu item's action view.
-// Every change of the text calls the listener's b(text); the keyboard's search action and
-// setQuery(query, true) call a(text) (submit).
+// Every change of the text calls the listener's onQueryTextChange; the keyboard's search action
+// and setQuery(query, true) call onQueryTextSubmit.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 public class SearchView extends LinearLayout {
 
     public interface OnQueryTextListener {
-        boolean a(String query);
+        boolean onQueryTextSubmit(String query);
 
-        boolean b(String newText);
+        boolean onQueryTextChange(String newText);
     }
 
     private final EditText field;
@@ -36,7 +36,7 @@ public class SearchView extends LinearLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (listener != null) {
-                    listener.b(s.toString());
+                    listener.onQueryTextChange(s.toString());
                 }
             }
 
@@ -45,7 +45,7 @@ public class SearchView extends LinearLayout {
             }
         });
         field.setOnEditorActionListener((v, actionId, event) ->
-                listener != null && listener.a(field.getText().toString()));
+                listener != null && listener.onQueryTextSubmit(field.getText().toString()));
     }
 
     public void setOnQueryTextListener(OnQueryTextListener listener) {
@@ -60,7 +60,7 @@ public class SearchView extends LinearLayout {
     public void setQuery(CharSequence query, boolean submit) {
         field.setText(query);
         if (submit && listener != null) {
-            listener.a(query.toString());
+            listener.onQueryTextSubmit(query.toString());
         }
     }
 }
