@@ -19,7 +19,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.example.adapter.CategoryAdapter;
 import com.example.adapter.VideoAdapter;
 import com.example.adapter.VideoListAdapter;
@@ -37,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeVideoZenvaDorVideoFragment extends Fragment implements com.daimajia.slider.library.b.a.b,
+public class HomeVideoZenvaDorVideoFragment extends Fragment implements BaseSliderView.OnSliderClickListener,
         VideoListAdapter.OnItemClickListener, VideoAdapter.OnItemClickListener{
 
     List<Banner> bannerList;
@@ -75,24 +78,24 @@ public class HomeVideoZenvaDorVideoFragment extends Fragment implements com.daim
 
             this.currentBanner = bannerList.get(i);
 
-            com.daimajia.slider.library.b.b textSliderView = new com.daimajia.slider.library.b.b(getActivity());
+            TextSliderView textSliderView = new TextSliderView(getActivity());
 
-            textSliderView.a(currentBanner.a());
+            textSliderView.description(currentBanner.a());
             // Spaces in the image address are escaped as %20 so the loader gets a usable address.
             // No other characters are escaped.
-            textSliderView.b(currentBanner.b().replace(" ", "%20"));
-            textSliderView.a(com.daimajia.slider.library.b.a.c.Fit);
+            textSliderView.image(currentBanner.b().replace(" ", "%20"));
+            textSliderView.setScaleType(BaseSliderView.ScaleType.Fit);
 
             // The banner's third field travels with the slide in its bundle under the key "extra".
             // The click handler below ignores it.
-            textSliderView.g().putString("extra", currentBanner.c());
+            textSliderView.getBundle().putString("extra", currentBanner.c());
 
-            textSliderView.a(this);
-            slider.a(textSliderView);
+            textSliderView.setOnSliderClickListener(this);
+            slider.addSlider(textSliderView);
         }
 
-        slider.setPresetIndicator(SliderLayout.a.Center_Bottom);
-        slider.setCustomAnimation(new com.daimajia.slider.library.a.b());
+        slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+        slider.setCustomAnimation(new DescriptionAnimation());
 
     }
 
@@ -114,7 +117,7 @@ public class HomeVideoZenvaDorVideoFragment extends Fragment implements com.daim
      * all-videos list and adds it to the back stack.
      */
     @Override
-    public void a(com.daimajia.slider.library.b.a slider) {
+    public void onSliderClick(BaseSliderView slider) {
 
         Fragment fragment = new AllVideoZenvaDorVideoFragment();
         fragmentManager.beginTransaction().replace(R.id.fragment1, fragment).addToBackStack(null).commit();

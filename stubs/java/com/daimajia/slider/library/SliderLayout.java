@@ -13,13 +13,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.daimajia.slider.library.Animations.BaseAnimationInterface;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class SliderLayout extends RelativeLayout {
 
     /** Where the page indicator sits. */
-    public enum a {
+    public enum PresetIndicators {
         Center_Bottom
     }
 
@@ -28,7 +31,7 @@ public class SliderLayout extends RelativeLayout {
     private final List<View> pages = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int shown;
-    private com.daimajia.slider.library.a.a animation;
+    private BaseAnimationInterface animation;
     private LinearLayout indicator;
 
     private final Runnable advance = new Runnable() {
@@ -48,7 +51,7 @@ public class SliderLayout extends RelativeLayout {
     }
 
     /** Adds a slide after the others; the first one added is shown. */
-    public void a(com.daimajia.slider.library.b.a slide) {
+    public void addSlider(BaseSliderView slide) {
         View page = slide.getView();
         page.setVisibility(pages.isEmpty() ? View.VISIBLE : View.GONE);
         pages.add(page);
@@ -58,11 +61,11 @@ public class SliderLayout extends RelativeLayout {
         startCycle();
     }
 
-    public void setPresetIndicator(a preset) {
+    public void setPresetIndicator(PresetIndicators preset) {
         if (indicator == null) {
             indicator = new LinearLayout(getContext());
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            if (preset == a.Center_Bottom) {
+            if (preset == PresetIndicators.Center_Bottom) {
                 params.addRule(ALIGN_PARENT_BOTTOM);
                 params.addRule(CENTER_HORIZONTAL);
             }
@@ -71,7 +74,7 @@ public class SliderLayout extends RelativeLayout {
         updateIndicator();
     }
 
-    public void setCustomAnimation(com.daimajia.slider.library.a.a animation) {
+    public void setCustomAnimation(BaseAnimationInterface animation) {
         this.animation = animation;
     }
 
@@ -83,14 +86,14 @@ public class SliderLayout extends RelativeLayout {
         shown = (shown + 1) % pages.size();
         View next = pages.get(shown);
         if (animation != null) {
-            animation.a(current);
-            animation.b(next);
+            animation.onPrepareCurrentItemLeaveScreen(current);
+            animation.onPrepareNextItemShowInScreen(next);
         }
         current.setVisibility(View.GONE);
         next.setVisibility(View.VISIBLE);
         if (animation != null) {
-            animation.c(current);
-            animation.d(next);
+            animation.onCurrentItemDisappear(current);
+            animation.onNextItemAppear(next);
         }
         updateIndicator();
     }

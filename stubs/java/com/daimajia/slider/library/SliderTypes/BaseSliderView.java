@@ -1,15 +1,15 @@
 // Stand-in for the image slider library's BaseSliderView: a slide that SliderLayout shows, with
 // its click listener and scale type. It builds no view itself; subclasses do.
-package com.daimajia.slider.library.b;
+package com.daimajia.slider.library.SliderTypes;
 
 import android.content.Context;
 import android.view.View;
 
-public abstract class a {
+public abstract class BaseSliderView {
 
     protected final Context context;
 
-    protected a(Context context) {
+    protected BaseSliderView(Context context) {
         this.context = context;
     }
 
@@ -17,12 +17,12 @@ public abstract class a {
     public abstract View getView();
 
     /** Told when the shown slide is tapped. */
-    public interface b {
-        void a(com.daimajia.slider.library.b.a slider);
+    public interface OnSliderClickListener {
+        void onSliderClick(BaseSliderView slider);
     }
 
     /** How the image fills the slide. */
-    public enum c {
+    public enum ScaleType {
         Fit
     }
 }

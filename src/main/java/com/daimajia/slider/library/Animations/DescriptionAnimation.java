@@ -1,43 +1,43 @@
-package com.daimajia.slider.library.a;
+package com.daimajia.slider.library.Animations;
 
 import android.view.View;
 
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.daimajia.slider.library.a_2;
+import com.daimajia.slider.library.R;
 
 /**
  * Slide callbacks for the description overlay; every method is a no-op when the slide has no
  * description_layout.
  */
-public class b implements a {
+public class DescriptionAnimation implements BaseAnimationInterface {
     
     @Override
-    public void a(View current) {
-        View descriptionLayout = current.findViewById(a_2.b.description_layout);
+    public void onPrepareCurrentItemLeaveScreen(View current) {
+        View descriptionLayout = current.findViewById(R.id.description_layout);
         if(descriptionLayout != null){
-            current.findViewById(a_2.b.description_layout).setVisibility(View.INVISIBLE);
+            current.findViewById(R.id.description_layout).setVisibility(View.INVISIBLE);
         }
     }
     
     @Override
-    public void b(View next) {
-        final View descriptionLayout = next.findViewById(a_2.b.description_layout);
+    public void onPrepareNextItemShowInScreen(View next) {
+        final View descriptionLayout = next.findViewById(R.id.description_layout);
         if(descriptionLayout != null){
-            next.findViewById(a_2.b.description_layout).setVisibility(View.INVISIBLE);
+            next.findViewById(R.id.description_layout).setVisibility(View.INVISIBLE);
         }
     }
     
     @Override
-    public void c(View next) {}
+    public void onCurrentItemDisappear(View current) {}
     
     @Override
-    public void d(View current) {
-        final View descriptionLayout = current.findViewById(a_2.b.description_layout);
+    public void onNextItemAppear(View next) {
+        final View descriptionLayout = next.findViewById(R.id.description_layout);
         if(descriptionLayout!=null){
             // Capture the resting y before animating so the animation ends exactly where the
             // layout sits.
             final float y = com.nineoldandroids.view.ViewHelper.getY(descriptionLayout);
-            current.findViewById(a_2.b.description_layout).setVisibility(View.VISIBLE);
+            next.findViewById(R.id.description_layout).setVisibility(View.VISIBLE);
             // Animates from one layout height below the resting y back up to it over 500 ms.
             final ObjectAnimator animYSet = ObjectAnimator.ofFloat(descriptionLayout, "y", descriptionLayout.getHeight() + y, y);
             animYSet

@@ -1,7 +1,7 @@
 // Stand-in for the image slider library's TextSliderView: a slide showing one image (loaded with
 // Picasso) filling it and, at the bottom, a bar with its description. A tap on it calls its
 // listener. It has no placeholder or error image.
-package com.daimajia.slider.library.b;
+package com.daimajia.slider.library.SliderTypes;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -13,45 +13,45 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.daimajia.slider.library.a_2;
+import com.daimajia.slider.library.R;
 import com.squareup.picasso.Picasso;
 
-public class b extends a {
+public class TextSliderView extends BaseSliderView {
 
     private final Bundle bundle = new Bundle();
     private String description;
     private String url;
-    private a.c scale = a.c.Fit;
-    private a.b listener;
+    private ScaleType scale = ScaleType.Fit;
+    private OnSliderClickListener listener;
 
-    public b(android.content.Context context) {
+    public TextSliderView(android.content.Context context) {
         super(context);
     }
 
     /** Sets the description shown in the bottom bar. */
-    public com.daimajia.slider.library.b.b a(String description) {
+    public TextSliderView description(String description) {
         this.description = description;
         return this;
     }
 
     /** Sets the address of the image. */
-    public com.daimajia.slider.library.b.b b(String url) {
+    public TextSliderView image(String url) {
         this.url = url;
         return this;
     }
 
-    public com.daimajia.slider.library.b.b a(a.c scale) {
+    public TextSliderView setScaleType(ScaleType scale) {
         this.scale = scale;
         return this;
     }
 
-    public com.daimajia.slider.library.b.b a(a.b listener) {
+    public TextSliderView setOnSliderClickListener(OnSliderClickListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** Extra data travelling with the slide. */
-    public Bundle g() {
+    public Bundle getBundle() {
         return bundle;
     }
 
@@ -60,7 +60,7 @@ public class b extends a {
         FrameLayout root = new FrameLayout(context);
 
         ImageView image = new ImageView(context);
-        if (scale == a.c.Fit) {
+        if (scale == ScaleType.Fit) {
             image.setScaleType(ImageView.ScaleType.FIT_XY);
         }
         root.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -68,7 +68,7 @@ public class b extends a {
         Picasso.with(context).load(url).into(image);
 
         LinearLayout descriptionLayout = new LinearLayout(context);
-        descriptionLayout.setId(a_2.b.description_layout);
+        descriptionLayout.setId(R.id.description_layout);
         descriptionLayout.setBackgroundColor(0x77000000);
         TextView text = new TextView(context);
         text.setTextColor(Color.WHITE);
@@ -78,12 +78,12 @@ public class b extends a {
         root.addView(descriptionLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
-        final com.daimajia.slider.library.b.a slide = this;
+        final BaseSliderView slide = this;
         root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.a(slide);
+                    listener.onSliderClick(slide);
                 }
             }
         });
