@@ -11,19 +11,19 @@ public class Dialog extends android.app.Dialog {
     }
 
     /** Sets the title. */
-    public Dialog a(String title) {
+    public Dialog title(CharSequence title) {
         setTitle(title);
         return this;
     }
 
     /** Sets the content from a layout resource. */
-    public Dialog B(int layoutId) {
+    public Dialog contentView(int layoutId) {
         setContentView(layoutId);
         return this;
     }
 
     /** Sets whether back and outside touches cancel the dialog. */
-    public Dialog b(boolean cancelable) {
+    public Dialog cancelable(boolean cancelable) {
         setCancelable(cancelable);
         return this;
     }

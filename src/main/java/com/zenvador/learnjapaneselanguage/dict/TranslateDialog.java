@@ -115,9 +115,9 @@ public class TranslateDialog implements WordLookup {
             });
 
             dialog.setVolumeControlStream(AudioManager.STREAM_MUSIC);
-            dialog.a("Translate into...")
-                    .B(R.layout.dialog_translate)
-                    .b(true);
+            dialog.title("Translate into...")
+                    .contentView(R.layout.dialog_translate)
+                    .cancelable(true);
 
             // A stored spinner position of -1 means no language was ever chosen; onShow then
             // preselects one.
