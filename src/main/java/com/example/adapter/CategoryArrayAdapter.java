@@ -2,7 +2,6 @@ package com.example.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
+import com.zenvador.learnjapaneselanguage.R;
 import com.example.model.Category;
 
 import java.util.ArrayList;
@@ -114,13 +114,13 @@ public class CategoryArrayAdapter extends ArrayAdapter<Category>
 			
 			// Views are looked up again on every bind, so the holder saves no lookups.
 			holder.title = (TextView)view.findViewById(R.id.text);
-			holder.thumbnail = (ImageView)view.findViewById(android.support.design.R.id.image);
+			holder.thumbnail = (ImageView)view.findViewById(R.id.image);
 			
 			holder.title.setText(currentItem.getTitle().toString());
 			
 			String url = "http://img.youtube.com/vi/"+currentItem.getVideoId()+"/hqdefault.jpg";
 			
-			Picasso.with(activity).load(url).placeholder(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).into(holder.thumbnail);
+			Picasso.with(activity).load(url).placeholder(R.drawable.placeholder).into(holder.thumbnail);
 		}
 		
 		return view;

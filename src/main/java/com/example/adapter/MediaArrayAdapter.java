@@ -2,7 +2,6 @@ package com.example.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.design.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
+import com.zenvador.learnjapaneselanguage.R;
 import com.example.model.Video;
 
 import java.util.ArrayList;
@@ -89,26 +89,26 @@ public class MediaArrayAdapter extends ArrayAdapter<Video> {
             current = items.get(position);
 
             holder.thumbnail = (ImageView) convertView.findViewById(R.id.image);
-            holder.title = (TextView) convertView.findViewById(android.support.v4.R.id.text);
-            holder.subtitle = (TextView) convertView.findViewById(com.zenvador.learnjapaneselanguage.R.id.textView2);
-            holder.category = (TextView) convertView.findViewById(com.zenvador.learnjapaneselanguage.R.id.textcatname);
+            holder.title = (TextView) convertView.findViewById(R.id.text);
+            holder.subtitle = (TextView) convertView.findViewById(R.id.textView2);
+            holder.category = (TextView) convertView.findViewById(R.id.textcatname);
                 // Types other than the five listed set no image, so a reused row keeps its
                 // previous thumbnail.
                 if (current.getType().equals("local")) {
-                    Picasso.with(activity).load(current.getImageUrl()).placeholder(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).into(holder.thumbnail);
+                    Picasso.with(activity).load(current.getImageUrl()).placeholder(R.drawable.placeholder).into(holder.thumbnail);
                 } else if (current.getType().equals("server_url")) {
-                    Picasso.with(activity).load(current.getImageUrl()).placeholder(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).into(holder.thumbnail);
+                    Picasso.with(activity).load(current.getImageUrl()).placeholder(R.drawable.placeholder).into(holder.thumbnail);
 
                 } else if (current.getType().equals("youtube")) {
                     // The YouTube thumbnail URL is built from the video id, e.g. id "x1" gives
                     // ".../vi/x1/hqdefault.jpg".
-                    Picasso.with(activity).load("http://img.youtube.com/vi/" + current.getVideoId() + "/hqdefault.jpg").placeholder(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).into(holder.thumbnail);
+                    Picasso.with(activity).load("http://img.youtube.com/vi/" + current.getVideoId() + "/hqdefault.jpg").placeholder(R.drawable.placeholder).into(holder.thumbnail);
 
                 } else if (current.getType().equals("dailymotion")) {
-                    Picasso.with(activity).load("http://www.dailymotion.com/thumbnail/video/" + current.getVideoId()).placeholder(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).into(holder.thumbnail);
+                    Picasso.with(activity).load("http://www.dailymotion.com/thumbnail/video/" + current.getVideoId()).placeholder(R.drawable.placeholder).into(holder.thumbnail);
 
                 } else if (current.getType().equals("vimeo")) {
-                    Picasso.with(activity).load("" + current.getImageUrl().toString()).placeholder(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).into(holder.thumbnail);
+                    Picasso.with(activity).load("" + current.getImageUrl().toString()).placeholder(R.drawable.placeholder).into(holder.thumbnail);
                 }
             holder.title.setText(current.getTitle().toString());
             holder.subtitle.setText("(" + current.getSubtitle().toString() + ")");

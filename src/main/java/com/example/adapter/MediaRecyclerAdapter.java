@@ -60,8 +60,8 @@ public class MediaRecyclerAdapter extends
 
         public MediaViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(android.support.design.R.id.image);
-            title = (TextView) itemView.findViewById(android.support.v4.R.id.text);
+            thumbnail = (ImageView) itemView.findViewById(R.id.image);
+            title = (TextView) itemView.findViewById(R.id.text);
             subtitle = (TextView) itemView.findViewById(R.id.textView2);
             category = (TextView) itemView.findViewById(R.id.textcatname);
             itemView.setOnClickListener(this);

@@ -2,7 +2,6 @@ package com.example.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.design.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
+import com.zenvador.learnjapaneselanguage.R;
 import com.example.media.Lesson;
 
 import java.util.ArrayList;
@@ -87,25 +87,25 @@ public class SearchableMediaAdapter extends ArrayAdapter<Lesson> {
             // Views are looked up again on every bind, so the holder saves no lookups and only
             // carries references.
             holder.thumbnail = (ImageView) convertView.findViewById(R.id.image);
-            holder.title = (TextView) convertView.findViewById(android.support.v4.R.id.text);
-            holder.subtitle = (TextView) convertView.findViewById(com.zenvador.learnjapaneselanguage.R.id.textView2);
-            holder.category = (TextView) convertView.findViewById(com.zenvador.learnjapaneselanguage.R.id.textcatname);
+            holder.title = (TextView) convertView.findViewById(R.id.text);
+            holder.subtitle = (TextView) convertView.findViewById(R.id.textView2);
+            holder.category = (TextView) convertView.findViewById(R.id.textcatname);
             // Only the five listed meaning values set an image; any other value leaves whatever
             // the recycled row showed before.
             if (current.getMeaning().equals("local")) {
-                Picasso.with(activity).load(current.getRomaji()).placeholder(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).into(holder.thumbnail);
+                Picasso.with(activity).load(current.getRomaji()).placeholder(R.drawable.placeholder).into(holder.thumbnail);
 
             } else if (current.getMeaning().equals("server_url")) {
-                Picasso.with(activity).load(current.getRomaji()).placeholder(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).into(holder.thumbnail);
+                Picasso.with(activity).load(current.getRomaji()).placeholder(R.drawable.placeholder).into(holder.thumbnail);
 
             } else if (current.getMeaning().equals("youtube")) {
-                Picasso.with(activity).load("http://img.youtube.com/vi/" + current.getName() + "/hqdefault.jpg").placeholder(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).into(holder.thumbnail);
+                Picasso.with(activity).load("http://img.youtube.com/vi/" + current.getName() + "/hqdefault.jpg").placeholder(R.drawable.placeholder).into(holder.thumbnail);
 
             } else if (current.getMeaning().equals("dailymotion")) {
-                Picasso.with(activity).load("http://www.dailymotion.com/thumbnail/video/" + current.getName()).placeholder(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).into(holder.thumbnail);
+                Picasso.with(activity).load("http://www.dailymotion.com/thumbnail/video/" + current.getName()).placeholder(R.drawable.placeholder).into(holder.thumbnail);
 
             } else if (current.getMeaning().equals("vimeo")) {
-                Picasso.with(activity).load("" + current.getRomaji().toString()).placeholder(com.zenvador.learnjapaneselanguage.R.drawable.placeholder).into(holder.thumbnail);
+                Picasso.with(activity).load("" + current.getRomaji().toString()).placeholder(R.drawable.placeholder).into(holder.thumbnail);
             }
             holder.title.setText(current.getDescription().toString());
             // The subtitle is wrapped in parentheses, e.g. "abc" shows as "(abc)".

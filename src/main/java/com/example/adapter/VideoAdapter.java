@@ -94,8 +94,8 @@ public class VideoAdapter extends RecyclerView.Adapter
         {
             super(view);
  
-            title = (TextView)view.findViewById(android.support.v4.R.id.text);
-            thumbnail = (ImageView)view.findViewById(android.support.design.R.id.image);
+            title = (TextView)view.findViewById(R.id.text);
+            thumbnail = (ImageView)view.findViewById(R.id.image);
             
             view.setOnClickListener(this);
         }

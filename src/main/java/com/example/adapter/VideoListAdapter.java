@@ -96,8 +96,8 @@ public class VideoListAdapter extends RecyclerView.Adapter{
         {
             super(view);
  
-            thumbnail = (ImageView)view.findViewById(android.support.design.R.id.image);      
-            title = (TextView)view.findViewById(android.support.v4.R.id.text);
+            thumbnail = (ImageView)view.findViewById(R.id.image);      
+            title = (TextView)view.findViewById(R.id.text);
             author = (TextView)view.findViewById(R.id.textView2);
             detail = (TextView)view.findViewById(R.id.textcatname);
             

@@ -54,8 +54,8 @@ public class  VideoRecyclerAdapter extends
         public VideoViewHolder(View itemView) {
             super(itemView);
 
-            thumbnail = (ImageView) itemView.findViewById(android.support.design.R.id.image);
-            title = (TextView) itemView.findViewById(android.support.v4.R.id.text);
+            thumbnail = (ImageView) itemView.findViewById(R.id.image);
+            title = (TextView) itemView.findViewById(R.id.text);
             subtitle = (TextView) itemView.findViewById(R.id.textView2);
             category = (TextView) itemView.findViewById(R.id.textcatname);
 
