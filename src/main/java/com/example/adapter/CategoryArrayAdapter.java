@@ -74,7 +74,7 @@ public class CategoryArrayAdapter extends ArrayAdapter<Category>
 		{  
 			for (Category item: allItems)
 			{  
-				if (item.getTitle().toLowerCase(Locale.getDefault()).contains(filterText))
+				if (item.getName().toLowerCase(Locale.getDefault()).contains(filterText))
 					items.add(item);  
 			}  
 		}
@@ -116,9 +116,9 @@ public class CategoryArrayAdapter extends ArrayAdapter<Category>
 			holder.title = (TextView)view.findViewById(R.id.text);
 			holder.thumbnail = (ImageView)view.findViewById(R.id.image);
 			
-			holder.title.setText(currentItem.getTitle().toString());
+			holder.title.setText(currentItem.getName().toString());
 			
-			String url = "http://img.youtube.com/vi/"+currentItem.getVideoId()+"/hqdefault.jpg";
+			String url = "http://img.youtube.com/vi/"+currentItem.getImageId()+"/hqdefault.jpg";
 			
 			Picasso.with(activity).load(url).placeholder(R.drawable.placeholder).into(holder.thumbnail);
 		}

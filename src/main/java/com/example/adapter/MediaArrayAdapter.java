@@ -111,8 +111,8 @@ public class MediaArrayAdapter extends ArrayAdapter<Video> {
                     Picasso.with(activity).load("" + current.getImageUrl().toString()).placeholder(R.drawable.placeholder).into(holder.thumbnail);
                 }
             holder.title.setText(current.getTitle().toString());
-            holder.subtitle.setText("(" + current.getSubtitle().toString() + ")");
-            holder.category.setText(current.getCategory().toString());
+            holder.subtitle.setText("(" + current.getDuration().toString() + ")");
+            holder.category.setText(current.getCategoryName().toString());
         }
         return convertView;
     }

@@ -131,8 +131,8 @@ public class MediaRecyclerAdapter extends
                 vHolder.thumbnail.setImageResource(R.drawable.placeholder);
             }
             vHolder.title.setText(current.getTitle().toString());
-            vHolder.subtitle.setText("(" + current.getSubtitle().toString() + ")");
-            vHolder.category.setText(current.getCategory().toString());
+            vHolder.subtitle.setText("(" + current.getDuration().toString() + ")");
+            vHolder.category.setText(current.getCategoryName().toString());
         }
     }
     public void setSelectedIndex(int index){

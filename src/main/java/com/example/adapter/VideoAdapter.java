@@ -118,13 +118,13 @@ public class VideoAdapter extends RecyclerView.Adapter
         {
             currentItem = items.get(position);
             // A null title throws here.
-            holder.title.setText(currentItem.getTitle().toString());
+            holder.title.setText(currentItem.getName().toString());
             
-            Log.d("dfasf", currentItem.getTitle().toString());
+            Log.d("dfasf", currentItem.getName().toString());
 				
 				// The thumbnail URL is built from the video id alone, so every item is treated as
 				// a YouTube video.
-				String url = "http://img.youtube.com/vi/"+currentItem.getVideoId()+"/hqdefault.jpg";
+				String url = "http://img.youtube.com/vi/"+currentItem.getImageId()+"/hqdefault.jpg";
 				
 				Log.d("url_image", url);
 				Picasso.with(context).load(url).placeholder(R.drawable.placeholder).into(holder.thumbnail);

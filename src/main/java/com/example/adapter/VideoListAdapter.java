@@ -134,7 +134,7 @@ public class VideoListAdapter extends RecyclerView.Adapter{
             holder.title.setText(currentVideo.getTitle().toString());
             // The author is wrapped in parentheses; a null author, title or category name throws
             // here.
-            holder.author.setText("("+currentVideo.getAuthor().toString()+")");
+            holder.author.setText("("+currentVideo.getDuration().toString()+")");
             holder.detail.setText(currentVideo.getCategoryName().toString());
           
 

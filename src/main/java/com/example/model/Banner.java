@@ -1,7 +1,7 @@
 package com.example.model;
 
 /**
- * A home banner: name (a), image address (b) and link (c).
+ * A home banner: name, image address and link.
  */
 public class Banner {
 
@@ -9,27 +9,27 @@ public class Banner {
     private String image;
     private String url;
 
-    public void a(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public void b(String image) {
+    public void setImage(String image) {
         this.image = image;
     }
 
-    public void c(String url) {
+    public void setUrl(String url) {
         this.url = url;
     }
 
-    public String a() {
+    public String getName() {
         return name;
     }
 
-    public String b() {
+    public String getImage() {
         return image;
     }
 
-    public String c() {
+    public String getUrl() {
         return url;
     }
 }

@@ -5,38 +5,34 @@ package com.example.model;
  */
 public class Category {
 
-    private int cid;
+    private int id;
     private String name;
     private String imageId;
 
-    public void a(int cid) {
-        this.cid = cid;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void b(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public void a(String imageId) {
+    public void setImageId(String imageId) {
         this.imageId = imageId;
     }
 
-    public int b() {
-        return cid;
+    public int getId() {
+        return id;
     }
 
-    public String c() {
-        return name;
-    }
-
-    public String getTitle() {
+    public String getName() {
         return name;
     }
 
     /**
      * The YouTube video id the category's thumbnail is built from.
      */
-    public String getVideoId() {
+    public String getImageId() {
         return imageId;
     }
 }

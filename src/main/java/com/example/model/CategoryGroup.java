@@ -11,15 +11,15 @@ public class CategoryGroup {
     private String categoryId;
     private List<Video> videos;
 
-    public void a(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public void b(String categoryId) {
+    public void setCategoryId(String categoryId) {
         this.categoryId = categoryId;
     }
 
-    public void a(List<Video> videos) {
+    public void setVideos(List<Video> videos) {
         this.videos = videos;
     }
 

@@ -6,42 +6,42 @@ package com.example.model;
 public class RelatedVideoItem {
 
     private String id;
-    private String category;
+    private String categoryName;
     private String videoId;
     private String title;
     private String duration;
     private String thumbnail;
     private String type;
 
-    public void a(String id) {
+    public void setId(String id) {
         this.id = id;
     }
 
-    public void b(String category) {
-        this.category = category;
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
     }
 
-    public void c(String videoId) {
+    public void setVideoId(String videoId) {
         this.videoId = videoId;
     }
 
-    public void d(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public void e(String duration) {
+    public void setDuration(String duration) {
         this.duration = duration;
     }
 
-    public void f(String thumbnail) {
+    public void setThumbnail(String thumbnail) {
         this.thumbnail = thumbnail;
     }
 
-    public void g(String type) {
+    public void setType(String type) {
         this.type = type;
     }
 
-    public String a() {
+    public String getId() {
         return id;
     }
 
@@ -49,15 +49,12 @@ public class RelatedVideoItem {
         return title;
     }
 
-    /**
-     * The duration is shown as the row's subtitle.
-     */
-    public String getSubtitle() {
+    public String getDuration() {
         return duration;
     }
 
-    public String getCategory() {
-        return category;
+    public String getCategoryName() {
+        return categoryName;
     }
 
     public String getVideoId() {

@@ -1,151 +1,108 @@
 package com.example.model;
 
 /**
- * One video as the server lists it. The one-letter setters and getters follow the field order
- * id, cat_id, category_name, video_url, video_id, title, duration, description, thumbnail_s,
- * type, thumbnail_b (a to k).
+ * One video as the server lists it: id, cat_id, category_name, video_url, video_id, title,
+ * duration, description, thumbnail_s, type and thumbnail_b.
  */
 public class Video {
 
     private String id;
-    private String catId;
+    private String categoryId;
     private String categoryName;
     private String videoUrl;
     private String videoId;
     private String title;
     private String duration;
     private String description;
-    private String thumbnailSmall;
+    private String imageUrl;
     private String type;
     private String thumbnailBig;
 
-    public void a(String id) {
+    public void setId(String id) {
         this.id = id;
     }
 
-    public void b(String catId) {
-        this.catId = catId;
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
     }
 
-    public void c(String categoryName) {
+    public void setCategoryName(String categoryName) {
         this.categoryName = categoryName;
     }
 
-    public void d(String videoUrl) {
+    public void setVideoUrl(String videoUrl) {
         this.videoUrl = videoUrl;
     }
 
-    public void e(String videoId) {
+    public void setVideoId(String videoId) {
         this.videoId = videoId;
     }
 
-    public void f(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public void g(String duration) {
+    public void setDuration(String duration) {
         this.duration = duration;
     }
 
-    public void h(String description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 
-    public void i(String thumbnailSmall) {
-        this.thumbnailSmall = thumbnailSmall;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public void j(String type) {
+    public void setType(String type) {
         this.type = type;
     }
 
-    public void k(String thumbnailBig) {
+    public void setThumbnailBig(String thumbnailBig) {
         this.thumbnailBig = thumbnailBig;
-    }
-
-    public String a() {
-        return id;
-    }
-
-    public String b() {
-        return catId;
-    }
-
-    public String c() {
-        return categoryName;
-    }
-
-    public String d() {
-        return videoUrl;
-    }
-
-    public String e() {
-        return videoId;
-    }
-
-    public String f() {
-        return title;
-    }
-
-    public String g() {
-        return duration;
-    }
-
-    public String h() {
-        return description;
-    }
-
-    public String i() {
-        return thumbnailSmall;
-    }
-
-    public String j() {
-        return type;
-    }
-
-    public String k() {
-        return thumbnailBig;
     }
 
     public String getId() {
         return id;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getVideoId() {
-        return videoId;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    /**
-     * The duration is shown as the row's subtitle.
-     */
-    public String getSubtitle() {
-        return duration;
-    }
-
-    /**
-     * The duration, shown in the author slot of the latest row.
-     */
-    public String getAuthor() {
-        return duration;
-    }
-
-    public String getCategory() {
-        return categoryName;
+    public String getCategoryId() {
+        return categoryId;
     }
 
     public String getCategoryName() {
         return categoryName;
     }
 
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
     public String getImageUrl() {
-        return thumbnailSmall;
+        return imageUrl;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getThumbnailBig() {
+        return thumbnailBig;
     }
 }

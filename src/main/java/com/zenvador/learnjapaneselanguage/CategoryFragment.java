@@ -106,8 +106,8 @@ public class CategoryFragment extends Fragment {
                 // The adapter filters this same list in place, so the position matches it.
                 Category category = categories.get(position);
 
-                AppState.sharedCount = category.b();
-                AppState.sharedText = category.c();
+                AppState.sharedCount = category.getId();
+                AppState.sharedText = category.getName();
 
                 Intent intent = new Intent(getActivity(), CategoryListVideoZenvaDorVideoActivity.class);
                 startActivity(intent);
@@ -155,9 +155,9 @@ public class CategoryFragment extends Fragment {
 
                         Category objItem = new Category();
 
-                        objItem.b(object.getString("category_name"));
-                        objItem.a(object.getInt("cid"));
-                        objItem.a(object.getString("id_image"));
+                        objItem.setName(object.getString("category_name"));
+                        objItem.setId(object.getInt("cid"));
+                        objItem.setImageId(object.getString("id_image"));
 
                         categories.add(objItem);
                     }

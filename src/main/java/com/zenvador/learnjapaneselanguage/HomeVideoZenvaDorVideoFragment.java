@@ -80,15 +80,15 @@ public class HomeVideoZenvaDorVideoFragment extends Fragment implements BaseSlid
 
             TextSliderView textSliderView = new TextSliderView(getActivity());
 
-            textSliderView.description(currentBanner.a());
+            textSliderView.description(currentBanner.getName());
             // Spaces in the image address are escaped as %20 so the loader gets a usable address.
             // No other characters are escaped.
-            textSliderView.image(currentBanner.b().replace(" ", "%20"));
+            textSliderView.image(currentBanner.getImage().replace(" ", "%20"));
             textSliderView.setScaleType(BaseSliderView.ScaleType.Fit);
 
             // The banner's third field travels with the slide in its bundle under the key "extra".
             // The click handler below ignores it.
-            textSliderView.getBundle().putString("extra", currentBanner.c());
+            textSliderView.getBundle().putString("extra", currentBanner.getUrl());
 
             textSliderView.setOnSliderClickListener(this);
             slider.addSlider(textSliderView);
@@ -106,7 +106,7 @@ public class HomeVideoZenvaDorVideoFragment extends Fragment implements BaseSlid
 
         // The chosen video is handed to the player through the shared static AppState.sharedLabel,
         // not through the Intent. It must be set before startActivity.
-        AppState.sharedLabel = selectedVideo.a();
+        AppState.sharedLabel = selectedVideo.getId();
 
         Intent intent = new Intent(getActivity(), VideoZenvaDorVideoPlay.class);
         startActivity(intent);
@@ -152,11 +152,10 @@ public class HomeVideoZenvaDorVideoFragment extends Fragment implements BaseSlid
 
         Category objItem = categories.get(position);
 
-        objItem.b();
 
         // The category's id and name go to the list activity through static AppState fields.
-        AppState.sharedCount = objItem.b() ;
-        AppState.sharedText = objItem.c();
+        AppState.sharedCount = objItem.getId();
+        AppState.sharedText = objItem.getName();
 
         Intent intent = new Intent(getActivity(), CategoryListVideoZenvaDorVideoActivity.class);
         startActivity(intent);
@@ -330,9 +329,9 @@ public class HomeVideoZenvaDorVideoFragment extends Fragment implements BaseSlid
 
                         Banner objItem = new Banner();
 
-                        objItem.a(object.getString("banner_name"));
-                        objItem.b(object.getString("banner_image"));
-                        objItem.c(object.getString("banner_url"));
+                        objItem.setName(object.getString("banner_name"));
+                        objItem.setImage(object.getString("banner_image"));
+                        objItem.setUrl(object.getString("banner_url"));
 
                         bannerList.add(objItem);
                     }
@@ -401,16 +400,16 @@ public class HomeVideoZenvaDorVideoFragment extends Fragment implements BaseSlid
 
                         Video objItem = new Video();
 
-                        objItem.a(object.getString("id"));
-                        objItem.b(object.getString("cat_id"));
-                        objItem.c(object.getString("category_name"));
-                        objItem.d(object.getString("video_url"));
-                        objItem.e(object.getString("video_id"));
-                        objItem.f(object.getString("video_title"));
-                        objItem.g(object.getString("video_duration"));
-                        objItem.h(object.getString("video_description"));
-                        objItem.i(object.getString("video_thumbnail_s"));
-                        objItem.j(object.getString("video_type"));
+                        objItem.setId(object.getString("id"));
+                        objItem.setCategoryId(object.getString("cat_id"));
+                        objItem.setCategoryName(object.getString("category_name"));
+                        objItem.setVideoUrl(object.getString("video_url"));
+                        objItem.setVideoId(object.getString("video_id"));
+                        objItem.setTitle(object.getString("video_title"));
+                        objItem.setDuration(object.getString("video_duration"));
+                        objItem.setDescription(object.getString("video_description"));
+                        objItem.setImageUrl(object.getString("video_thumbnail_s"));
+                        objItem.setType(object.getString("video_type"));
 
                         latestVideos.add(objItem);
                     }
@@ -476,11 +475,11 @@ public class HomeVideoZenvaDorVideoFragment extends Fragment implements BaseSlid
 
                         Category objItem = new Category();
 
-                        objItem.b(object.getString("category_name"));
+                        objItem.setName(object.getString("category_name"));
                         // cid is read as an int. In CategoryGroupLoader it is turned into a string
                         // to match each video's cat_id; for example, cid 7 becomes "7".
-                        objItem.a(object.getInt("cid"));
-                        objItem.a(object.getString("id_image"));
+                        objItem.setId(object.getInt("cid"));
+                        objItem.setImageId(object.getString("id_image"));
 
                         categories.add(objItem);
                     }
@@ -544,16 +543,16 @@ public class HomeVideoZenvaDorVideoFragment extends Fragment implements BaseSlid
 
                         Video objItemAllVideo = new Video();
 
-                        objItemAllVideo.a(object.getString("id"));
-                        objItemAllVideo.b(object.getString("cat_id"));
-                        objItemAllVideo.c(object.getString("category_name"));
-                        objItemAllVideo.d(object.getString("video_url"));
-                        objItemAllVideo.e(object.getString("video_id"));
-                        objItemAllVideo.f(object.getString("video_title"));
-                        objItemAllVideo.g(object.getString("video_duration"));
-                        objItemAllVideo.h(object.getString("video_description"));
-                        objItemAllVideo.i(object.getString("video_thumbnail_s"));
-                        objItemAllVideo.j(object.getString("video_type"));
+                        objItemAllVideo.setId(object.getString("id"));
+                        objItemAllVideo.setCategoryId(object.getString("cat_id"));
+                        objItemAllVideo.setCategoryName(object.getString("category_name"));
+                        objItemAllVideo.setVideoUrl(object.getString("video_url"));
+                        objItemAllVideo.setVideoId(object.getString("video_id"));
+                        objItemAllVideo.setTitle(object.getString("video_title"));
+                        objItemAllVideo.setDuration(object.getString("video_duration"));
+                        objItemAllVideo.setDescription(object.getString("video_description"));
+                        objItemAllVideo.setImageUrl(object.getString("video_thumbnail_s"));
+                        objItemAllVideo.setType(object.getString("video_type"));
 
                         allVideoItems.add(objItemAllVideo);
                     }
@@ -604,13 +603,13 @@ public class HomeVideoZenvaDorVideoFragment extends Fragment implements BaseSlid
 
                 CategoryGroup objCategoryGroup = new CategoryGroup();
 
-                objCategoryGroup.a(objCategory.c());
+                objCategoryGroup.setName(objCategory.getName());
 
                 // String concatenation turns the integer id into text so it can be compared with
                 // the string cat_id of each video.
-                String loadCatId = objCategory.b() + "";
+                String loadCatId = objCategory.getId() + "";
 
-                objCategoryGroup.b(loadCatId);
+                objCategoryGroup.setCategoryId(loadCatId);
                 List<Video> ItemCategoryVideo = new ArrayList<>();
 
                 // Builds one group per category, in category order. Each group takes the matching
@@ -620,14 +619,14 @@ public class HomeVideoZenvaDorVideoFragment extends Fragment implements BaseSlid
                 for (int k = 0; k < allVideoItems.size(); k++) {
                     Video objVideo = allVideoItems.get(k);
 
-                    if (objVideo.b().equals(loadCatId)) {
-                        Log.d("itemAllVideo", "objItem.getCategoryId():" + objVideo.b() + " catid:" + loadCatId +
+                    if (objVideo.getCategoryId().equals(loadCatId)) {
+                        Log.d("itemAllVideo", "objItem.getCategoryId():" + objVideo.getCategoryId() + " catid:" + loadCatId +
                                 " i:" + k);
                         ItemCategoryVideo.add(objVideo);
                     }
                 }
 
-                objCategoryGroup.a(ItemCategoryVideo);
+                objCategoryGroup.setVideos(ItemCategoryVideo);
 
                 categoryGroups.add(objCategoryGroup);
 

@@ -180,7 +180,7 @@ public class LatestVideoZenvaDorVideoFragment extends Fragment{
                 // with videos.
                 selectedVideo = videos.get(position);
 
-                AppState.sharedLabel = selectedVideo.a();
+                AppState.sharedLabel = selectedVideo.getId();
 
                 Intent intent = new Intent(getActivity(), VideoZenvaDorVideoPlay.class);
                 startActivity(intent);
@@ -237,16 +237,16 @@ public class LatestVideoZenvaDorVideoFragment extends Fragment{
 
                         Video objItem = new Video();
 
-                        objItem.a(object.getString("id"));
-                        objItem.b(object.getString("cat_id"));
-                        objItem.c(object.getString("category_name"));
-                        objItem.d(object.getString("video_url"));
-                        objItem.e(object.getString("video_id"));
-                        objItem.f(object.getString("video_title"));
-                        objItem.g(object.getString("video_duration"));
-                        objItem.h(object.getString("video_description"));
-                        objItem.i(object.getString("video_thumbnail_s"));
-                        objItem.j(object.getString("video_type"));
+                        objItem.setId(object.getString("id"));
+                        objItem.setCategoryId(object.getString("cat_id"));
+                        objItem.setCategoryName(object.getString("category_name"));
+                        objItem.setVideoUrl(object.getString("video_url"));
+                        objItem.setVideoId(object.getString("video_id"));
+                        objItem.setTitle(object.getString("video_title"));
+                        objItem.setDuration(object.getString("video_duration"));
+                        objItem.setDescription(object.getString("video_description"));
+                        objItem.setImageUrl(object.getString("video_thumbnail_s"));
+                        objItem.setType(object.getString("video_type"));
 
                         videos.add(objItem);
                     }

@@ -207,17 +207,17 @@ public class VideoZenvaDorVideoPlay  extends AppCompatActivity implements MediaR
 							// Every field read with getString is required. One missing key throws
 							// JSONException, which ends the whole parse, so bindVideoDetails is
 							// never called.
-							video.a(obj.getString("id"));
-							video.b(obj.getString("cat_id"));
-							video.c(obj.getString("category_name"));
-							video.d(obj.getString("video_url"));
-							video.e(obj.getString("video_id"));
-							video.f(obj.getString("video_title"));
-							video.g(obj.getString("video_duration"));
-							video.h(obj.getString("video_description"));
-							video.i(obj.getString("video_thumbnail_s"));
-							video.j(obj.getString("video_type"));
-							video.k(obj.getString("video_thumbnail_b"));
+							video.setId(obj.getString("id"));
+							video.setCategoryId(obj.getString("cat_id"));
+							video.setCategoryName(obj.getString("category_name"));
+							video.setVideoUrl(obj.getString("video_url"));
+							video.setVideoId(obj.getString("video_id"));
+							video.setTitle(obj.getString("video_title"));
+							video.setDuration(obj.getString("video_duration"));
+							video.setDescription(obj.getString("video_description"));
+							video.setImageUrl(obj.getString("video_thumbnail_s"));
+							video.setType(obj.getString("video_type"));
+							video.setThumbnailBig(obj.getString("video_thumbnail_b"));
 							videos.add(video);
 							JSONArray relatedArray = null;
 							// "related" alone is optional. A missing or non-array value leaves
@@ -227,13 +227,13 @@ public class VideoZenvaDorVideoPlay  extends AppCompatActivity implements MediaR
 								for (int j = 0; j < relatedArray.length(); j++) {
 									JSONObject row = relatedArray.getJSONObject(j);
 									RelatedVideoItem item = new RelatedVideoItem();
-									item.a(row.getString("id"));
-									item.d(row.getString("video_title"));
-									item.g(row.getString("video_type"));
-									item.b(row.getString("category_name"));
-									item.c(row.getString("video_id"));
-									item.f(row.getString("video_thumbnail_s"));
-									item.e(row.getString("video_duration"));
+									item.setId(row.getString("id"));
+									item.setTitle(row.getString("video_title"));
+									item.setType(row.getString("video_type"));
+									item.setCategoryName(row.getString("category_name"));
+									item.setVideoId(row.getString("video_id"));
+									item.setThumbnail(row.getString("video_thumbnail_s"));
+									item.setDuration(row.getString("video_duration"));
 									// Related items from every video in the array go into the same
 									// flat list.
 									relatedItems.add(item);
@@ -251,16 +251,16 @@ public class VideoZenvaDorVideoPlay  extends AppCompatActivity implements MediaR
 					// check for valid video list
 					if (videos.size()==0) return;
 					Video video = videos.get(0);
-					id = video.a();
-					categoryName = video.c();
-					videoType = video.j();
-					videoTitle = video.f();
-					videoUrl = video.d();
-					videoKey = video.e();
-					thumbnailLarge = video.k();
-					thumbnailSmall = video.i();
-					duration = video.g();
-					description = video.h();
+					id = video.getId();
+					categoryName = video.getCategoryName();
+					videoType = video.getType();
+					videoTitle = video.getTitle();
+					videoUrl = video.getVideoUrl();
+					videoKey = video.getVideoId();
+					thumbnailLarge = video.getThumbnailBig();
+					thumbnailSmall = video.getImageUrl();
+					duration = video.getDuration();
+					description = video.getDescription();
 					// bind video details to UI
 					if (videoType.equals("local")) {
 						com.squareup.picasso.Picasso.with(VideoZenvaDorVideoPlay.this).load(thumbnailLarge)
@@ -377,7 +377,7 @@ public class VideoZenvaDorVideoPlay  extends AppCompatActivity implements MediaR
 		// The position indexes relatedItems, so the adapter must be built on this same list and in
 		// the same order.
 		selectedItem = relatedItems.get(position);
-		AppState.sharedLabel = selectedItem.a();
+		AppState.sharedLabel = selectedItem.getId();
 		// AppState.sharedLabel must be set before startActivity. The restarted activity reads it
 		// in onCreate to build its request and to look up its favorite state.
 		Intent intent = new Intent(this, VideoZenvaDorVideoPlay.class);
