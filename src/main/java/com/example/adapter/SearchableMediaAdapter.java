@@ -41,7 +41,7 @@ public class SearchableMediaAdapter extends ArrayAdapter<Lesson> {
     }
 
     /**
-     * Matches a lesson when its description contains the text, in the default locale's lower case;
+     * Matches a lesson when its title contains the text, in the default locale's lower case;
      * empty text restores every item. A null argument throws.
      */
     public void filter(String charText) {
@@ -52,9 +52,9 @@ public class SearchableMediaAdapter extends ArrayAdapter<Lesson> {
         if (charText.length() == 0) {
             items.addAll(allItems);
         } else {
-            for (Lesson meaWp : allItems) {
-                if (meaWp.getDescription().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    items.add(meaWp);
+            for (Lesson lesson : allItems) {
+                if (lesson.getTitle().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    items.add(lesson);
                 }
             }
         }
@@ -90,27 +90,27 @@ public class SearchableMediaAdapter extends ArrayAdapter<Lesson> {
             holder.title = (TextView) convertView.findViewById(R.id.text);
             holder.subtitle = (TextView) convertView.findViewById(R.id.textView2);
             holder.category = (TextView) convertView.findViewById(R.id.textcatname);
-            // Only the five listed meaning values set an image; any other value leaves whatever
+            // Only the five listed types set an image; any other value leaves whatever
             // the recycled row showed before.
-            if (current.getMeaning().equals("local")) {
-                Picasso.with(activity).load(current.getRomaji()).placeholder(R.drawable.placeholder).into(holder.thumbnail);
+            if (current.getType().equals("local")) {
+                Picasso.with(activity).load(current.getImageUrl()).placeholder(R.drawable.placeholder).into(holder.thumbnail);
 
-            } else if (current.getMeaning().equals("server_url")) {
-                Picasso.with(activity).load(current.getRomaji()).placeholder(R.drawable.placeholder).into(holder.thumbnail);
+            } else if (current.getType().equals("server_url")) {
+                Picasso.with(activity).load(current.getImageUrl()).placeholder(R.drawable.placeholder).into(holder.thumbnail);
 
-            } else if (current.getMeaning().equals("youtube")) {
-                Picasso.with(activity).load("http://img.youtube.com/vi/" + current.getName() + "/hqdefault.jpg").placeholder(R.drawable.placeholder).into(holder.thumbnail);
+            } else if (current.getType().equals("youtube")) {
+                Picasso.with(activity).load("http://img.youtube.com/vi/" + current.getVideoId() + "/hqdefault.jpg").placeholder(R.drawable.placeholder).into(holder.thumbnail);
 
-            } else if (current.getMeaning().equals("dailymotion")) {
-                Picasso.with(activity).load("http://www.dailymotion.com/thumbnail/video/" + current.getName()).placeholder(R.drawable.placeholder).into(holder.thumbnail);
+            } else if (current.getType().equals("dailymotion")) {
+                Picasso.with(activity).load("http://www.dailymotion.com/thumbnail/video/" + current.getVideoId()).placeholder(R.drawable.placeholder).into(holder.thumbnail);
 
-            } else if (current.getMeaning().equals("vimeo")) {
-                Picasso.with(activity).load("" + current.getRomaji().toString()).placeholder(R.drawable.placeholder).into(holder.thumbnail);
+            } else if (current.getType().equals("vimeo")) {
+                Picasso.with(activity).load("" + current.getImageUrl().toString()).placeholder(R.drawable.placeholder).into(holder.thumbnail);
             }
-            holder.title.setText(current.getDescription().toString());
+            holder.title.setText(current.getTitle().toString());
             // The subtitle is wrapped in parentheses, e.g. "abc" shows as "(abc)".
-            holder.subtitle.setText("(" + current.getUrl().toString() + ")");
-            holder.category.setText(current.getKana().toString());
+            holder.subtitle.setText("(" + current.getDuration().toString() + ")");
+            holder.category.setText(current.getCategoryName().toString());
         }
 
         return convertView;

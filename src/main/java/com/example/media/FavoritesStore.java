@@ -38,23 +38,23 @@ public class FavoritesStore extends SQLiteOpenHelper {
     /**
      * Adds the lesson.
      */
-    public void a(Lesson lesson) {
+    public void add(Lesson lesson) {
         getWritableDatabase().execSQL("INSERT INTO " + TABLE + " (" + COLUMNS + ") VALUES (?, ?, ?, ?, ?, ?, ?)",
-                new Object[]{lesson.getId(), lesson.getKana(), lesson.getMeaning(), lesson.getName(),
-                        lesson.getDescription(), lesson.getRomaji(), lesson.getUrl()});
+                new Object[]{lesson.getId(), lesson.getCategoryName(), lesson.getType(), lesson.getVideoId(),
+                        lesson.getTitle(), lesson.getImageUrl(), lesson.getDuration()});
     }
 
     /**
      * Removes every saved lesson with the lesson's id.
      */
-    public void b(Lesson lesson) {
+    public void remove(Lesson lesson) {
         getWritableDatabase().execSQL("DELETE FROM " + TABLE + " WHERE id = ?", new Object[]{lesson.getId()});
     }
 
     /**
      * The saved lessons with this id.
      */
-    public List<Lesson> a(String id) {
+    public List<Lesson> find(String id) {
         return query("SELECT " + COLUMNS + " FROM " + TABLE + " WHERE id = ? ORDER BY rowid", new String[]{id});
     }
 

@@ -6,7 +6,7 @@ package com.example.media;
 public class Lesson {
 
     private String id;
-    private String kana,meaning,name,description,romaji,url;
+    private String categoryName,type,videoId,title,imageUrl,duration;
 
     public Lesson(){
 
@@ -19,17 +19,16 @@ public class Lesson {
         this.id = id;
     }
     /**
-     * The description parameter is stored in description; argument order must match this
-     * signature.
+     * Argument order must match this signature.
      */
-    public Lesson(String id,String kana,String meaning,String name,String descriptio, String romaji, String url) {
+    public Lesson(String id,String categoryName,String type,String videoId,String title, String imageUrl, String duration) {
         this.id = id;
-        this.kana = kana;
-        this.meaning = meaning;
-        this.name = name;
-        this.description = descriptio;
-        this.romaji = romaji;
-        this.url = url;
+        this.categoryName = categoryName;
+        this.type = type;
+        this.videoId = videoId;
+        this.title = title;
+        this.imageUrl = imageUrl;
+        this.duration = duration;
     }
 
     public String getId() {
@@ -40,51 +39,51 @@ public class Lesson {
         this.id = id;
     }
 
-    public String getName() {
-        return name;
+    public String getVideoId() {
+        return videoId;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
     }
 
-    public String getDescription() {
-        return description;
+    public String getTitle() {
+        return title;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getUrl() {
-        return url;
+    public String getDuration() {
+        return duration;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setDuration(String duration) {
+        this.duration = duration;
     }
 
-    public String getKana() {
-        return kana;
+    public String getCategoryName() {
+        return categoryName;
     }
 
-    public void setKana(String kana) {
-        this.kana = kana;
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
     }
 
-    public String getRomaji() {
-        return romaji;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public void setRomaji(String romaji) {
-        this.romaji = romaji;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public String getMeaning() {
-        return meaning;
+    public String getType() {
+        return type;
     }
 
-    public void setMeaning(String meaning) {
-        this.meaning = meaning;
+    public void setType(String type) {
+        this.type = type;
     }
 }

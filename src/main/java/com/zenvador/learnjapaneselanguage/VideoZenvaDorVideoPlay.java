@@ -415,7 +415,7 @@ public class VideoZenvaDorVideoPlay  extends AppCompatActivity implements MediaR
 		// the response. Lookups further down use the same key.
 		Lesson lesson = new Lesson(AppState.sharedLabel, categoryName, videoType, videoKey, videoTitle
 				, thumbnailSmall, duration);
-		favorites.a(lesson);
+		favorites.add(lesson);
 		Toast.makeText(getApplicationContext(), (getString(R.string.add_favorite_msg)), Toast.LENGTH_SHORT).show();
 		// Item 0 of details_menu is expected to be the favorite item. Menu is only set in
 		// onCreateOptionsMenu.
@@ -424,7 +424,7 @@ public class VideoZenvaDorVideoPlay  extends AppCompatActivity implements MediaR
 	
 	public void removeFavorite() {
 		Lesson lesson = new Lesson(AppState.sharedLabel);
-		favorites.b(lesson);
+		favorites.remove(lesson);
 		Toast.makeText(getApplicationContext(), (getString(R.string.remove_favorite_msg)), Toast.LENGTH_SHORT).show();
 		menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.fav));
 	}
@@ -434,7 +434,7 @@ public class VideoZenvaDorVideoPlay  extends AppCompatActivity implements MediaR
 	public void updateFavoriteIcon() {
 		// The icon shows as a favorite only when the first match's id equals the current label. An
 		// empty result resets the icon.
-		List<Lesson> fav = favorites.a(AppState.sharedLabel);
+		List<Lesson> fav = favorites.find(AppState.sharedLabel);
 		if (fav.size()==0) {
 			menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.fav));
 			return;
@@ -539,7 +539,7 @@ public class VideoZenvaDorVideoPlay  extends AppCompatActivity implements MediaR
 		case R.id.menu_fav:
 			// This is a toggle. Any match means the lesson is removed, and no match means it is
 			// added.
-			List<Lesson> fav = favorites.a(AppState.sharedLabel);
+			List<Lesson> fav = favorites.find(AppState.sharedLabel);
 			if (fav.size()==0) addFavorite();
 			else {
 				if (fav.get(0).getId().equals(AppState.sharedLabel)) { }
