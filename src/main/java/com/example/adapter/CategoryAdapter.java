@@ -33,7 +33,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements MediaRecycl
 	public void onItemClick(View view, int position, int groupPosition) {
 		
 		// The cast assumes each group's list holds Video objects.
-		AppState.sharedLabel = ((Video) categories.get(groupPosition).getVideos().get(position)).getId();
+		AppState.videoId = ((Video) categories.get(groupPosition).getVideos().get(position)).getId();
 
 		Intent test =new Intent(context,VideoZenvaDorVideoPlay.class);		
 		context.startActivity(test);
@@ -115,8 +115,8 @@ public class CategoryAdapter extends RecyclerView.Adapter implements MediaRecycl
 			public void onClick(View view) {
 				// The category id must parse as an integer or the click throws
 				// NumberFormatException.
-				AppState.sharedCount = Integer.parseInt(categoryGroup.getCategoryId());
-				AppState.sharedText = categoryGroup.getName();
+				AppState.categoryId = Integer.parseInt(categoryGroup.getCategoryId());
+				AppState.categoryName = categoryGroup.getName();
 				Intent countactivity= new Intent(context,CategoryListVideoZenvaDorVideoActivity.class);
 				
 				context.startActivity(countactivity);

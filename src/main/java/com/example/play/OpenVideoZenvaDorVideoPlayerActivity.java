@@ -1031,7 +1031,7 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
         private boolean errorShown = false;
 
         /**
-         * With deleteVideo true, OK sends a delete request for AppState.sharedLabel, and
+         * With deleteVideo true, OK sends a delete request for AppState.videoId, and
          * TokenFetchTask finishes the activity when the request completes. Otherwise OK finishes
          * the activity at once. The dialog cannot be cancelled, so OK is the only way out.
          */
@@ -1046,8 +1046,8 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
 
                         if (deleteVideo) {
                             TokenFetchTask tokenFetchTask = new TokenFetchTask();
-                            tokenFetchTask.execute(new String[]{"https://videodata.example/api.php?delete=true&video_id=" + AppState.sharedLabel});
-                            Log.d("sdfasdf", videoId + " .VIDEO_IDD:" + AppState.sharedLabel);
+                            tokenFetchTask.execute(new String[]{"https://videodata.example/api.php?delete=true&video_id=" + AppState.videoId});
+                            Log.d("sdfasdf", videoId + " .VIDEO_IDD:" + AppState.videoId);
                         } else {
                             OpenVideoZenvaDorVideoPlayerActivity.this.finish();
                         }

@@ -1,12 +1,12 @@
 package com.example.util;
 
 /**
- * Values handed from one screen to the next: the chosen video's id (sharedLabel) and the chosen
- * category's id and name (sharedCount, sharedText).
+ * Values handed from one screen to the next: the chosen video's id (videoId) and the chosen
+ * category's id and name (categoryId, categoryName).
  */
 public class AppState {
 
-    public static String sharedLabel;
-    public static int sharedCount;
-    public static String sharedText;
+    public static String videoId;
+    public static int categoryId;
+    public static String categoryName;
 }

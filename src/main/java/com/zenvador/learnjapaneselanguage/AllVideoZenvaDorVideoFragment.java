@@ -77,7 +77,7 @@ public class AllVideoZenvaDorVideoFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
-                AppState.sharedLabel = videos.get(position).getId();
+                AppState.videoId = videos.get(position).getId();
 
                 Intent intent = new Intent(getActivity(), VideoZenvaDorVideoPlay.class);
                 startActivity(intent);

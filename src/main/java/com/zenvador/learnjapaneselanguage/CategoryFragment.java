@@ -106,8 +106,8 @@ public class CategoryFragment extends Fragment {
                 // The adapter filters this same list in place, so the position matches it.
                 Category category = categories.get(position);
 
-                AppState.sharedCount = category.getId();
-                AppState.sharedText = category.getName();
+                AppState.categoryId = category.getId();
+                AppState.categoryName = category.getName();
 
                 Intent intent = new Intent(getActivity(), CategoryListVideoZenvaDorVideoActivity.class);
                 startActivity(intent);

@@ -7,8 +7,8 @@ import android.support.v7.app.AppCompatActivity;
 import com.example.util.AppState;
 
 /**
- * Grid of the videos of one category: the id in AppState.sharedCount, titled with the name in
- * AppState.sharedText. A tap opens the video screen.
+ * Grid of the videos of one category: the id in AppState.categoryId, titled with the name in
+ * AppState.categoryName. A tap opens the video screen.
  */
 public class CategoryListVideoZenvaDorVideoActivity extends AppCompatActivity {
 
@@ -17,10 +17,10 @@ public class CategoryListVideoZenvaDorVideoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        setTitle(AppState.sharedText);
+        setTitle(AppState.categoryName);
 
         Bundle args = new Bundle();
-        args.putString("url", "https://api.videolessons.example/web_learnjapanesevideo/api.php?cat_id=" + AppState.sharedCount);
+        args.putString("url", "https://api.videolessons.example/web_learnjapanesevideo/api.php?cat_id=" + AppState.categoryId);
         Fragment fragment = new AllVideoZenvaDorVideoFragment();
         fragment.setArguments(args);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment1, fragment).commit();

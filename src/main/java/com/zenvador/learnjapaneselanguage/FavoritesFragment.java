@@ -84,7 +84,7 @@ public class FavoritesFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                 // The adapter filters this same list in place, so the position matches it.
-                AppState.sharedLabel = lessons.get(position).getId();
+                AppState.videoId = lessons.get(position).getId();
 
                 Intent intent = new Intent(getActivity(), VideoZenvaDorVideoPlay.class);
                 startActivity(intent);

@@ -104,9 +104,9 @@ public class HomeVideoZenvaDorVideoFragment extends Fragment implements BaseSlid
 
         selectedVideo = latestVideos.get(position);
 
-        // The chosen video is handed to the player through the shared static AppState.sharedLabel,
+        // The chosen video is handed to the player through the shared static AppState.videoId,
         // not through the Intent. It must be set before startActivity.
-        AppState.sharedLabel = selectedVideo.getId();
+        AppState.videoId = selectedVideo.getId();
 
         Intent intent = new Intent(getActivity(), VideoZenvaDorVideoPlay.class);
         startActivity(intent);
@@ -154,8 +154,8 @@ public class HomeVideoZenvaDorVideoFragment extends Fragment implements BaseSlid
 
 
         // The category's id and name go to the list activity through static AppState fields.
-        AppState.sharedCount = objItem.getId();
-        AppState.sharedText = objItem.getName();
+        AppState.categoryId = objItem.getId();
+        AppState.categoryName = objItem.getName();
 
         Intent intent = new Intent(getActivity(), CategoryListVideoZenvaDorVideoActivity.class);
         startActivity(intent);

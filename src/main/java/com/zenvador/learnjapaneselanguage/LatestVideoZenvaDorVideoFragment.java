@@ -180,7 +180,7 @@ public class LatestVideoZenvaDorVideoFragment extends Fragment{
                 // with videos.
                 selectedVideo = videos.get(position);
 
-                AppState.sharedLabel = selectedVideo.getId();
+                AppState.videoId = selectedVideo.getId();
 
                 Intent intent = new Intent(getActivity(), VideoZenvaDorVideoPlay.class);
                 startActivity(intent);

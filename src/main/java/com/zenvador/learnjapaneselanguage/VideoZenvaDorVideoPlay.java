@@ -49,7 +49,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows one video, looked up by the id held in AppState.sharedLabel, together with a horizontal
+ * Shows one video, looked up by the id held in AppState.videoId, together with a horizontal
  * list of related videos. Everything shown comes from one network request started in onCreate.
  */
 public class VideoZenvaDorVideoPlay  extends AppCompatActivity implements MediaRecyclerAdapter.OnItemClickListener
@@ -377,8 +377,8 @@ public class VideoZenvaDorVideoPlay  extends AppCompatActivity implements MediaR
 		// The position indexes relatedItems, so the adapter must be built on this same list and in
 		// the same order.
 		selectedItem = relatedItems.get(position);
-		AppState.sharedLabel = selectedItem.getId();
-		// AppState.sharedLabel must be set before startActivity. The restarted activity reads it
+		AppState.videoId = selectedItem.getId();
+		// AppState.videoId must be set before startActivity. The restarted activity reads it
 		// in onCreate to build its request and to look up its favorite state.
 		Intent intent = new Intent(this, VideoZenvaDorVideoPlay.class);
 		// With CLEAR_TOP, this activity is brought back or recreated for the related video, so a
@@ -411,9 +411,9 @@ public class VideoZenvaDorVideoPlay  extends AppCompatActivity implements MediaR
 	public FavoritesStore favorites;
 	
 	public void addFavorite() {
-		// The favorite is stored under AppState.sharedLabel as its id, not under the id field from
+		// The favorite is stored under AppState.videoId as its id, not under the id field from
 		// the response. Lookups further down use the same key.
-		Lesson lesson = new Lesson(AppState.sharedLabel, categoryName, videoType, videoKey, videoTitle
+		Lesson lesson = new Lesson(AppState.videoId, categoryName, videoType, videoKey, videoTitle
 				, thumbnailSmall, duration);
 		favorites.add(lesson);
 		Toast.makeText(getApplicationContext(), (getString(R.string.add_favorite_msg)), Toast.LENGTH_SHORT).show();
@@ -423,7 +423,7 @@ public class VideoZenvaDorVideoPlay  extends AppCompatActivity implements MediaR
 	}
 	
 	public void removeFavorite() {
-		Lesson lesson = new Lesson(AppState.sharedLabel);
+		Lesson lesson = new Lesson(AppState.videoId);
 		favorites.remove(lesson);
 		Toast.makeText(getApplicationContext(), (getString(R.string.remove_favorite_msg)), Toast.LENGTH_SHORT).show();
 		menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.fav));
@@ -434,12 +434,12 @@ public class VideoZenvaDorVideoPlay  extends AppCompatActivity implements MediaR
 	public void updateFavoriteIcon() {
 		// The icon shows as a favorite only when the first match's id equals the current label. An
 		// empty result resets the icon.
-		List<Lesson> fav = favorites.find(AppState.sharedLabel);
+		List<Lesson> fav = favorites.find(AppState.videoId);
 		if (fav.size()==0) {
 			menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.fav));
 			return;
 		} else {
-			if (fav.get(0).getId().equals(AppState.sharedLabel)) menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.fav_hover));
+			if (fav.get(0).getId().equals(AppState.videoId)) menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.fav_hover));
 		}
 		return;
 	}
@@ -507,9 +507,9 @@ public class VideoZenvaDorVideoPlay  extends AppCompatActivity implements MediaR
 			return;
 		}
 		
-		// The id is read once, at creation. A later change to AppState.sharedLabel does not reload
+		// The id is read once, at creation. A later change to AppState.videoId does not reload
 		// this screen; only a new start of the activity does.
-		String urlPlay = "https://videos.example/api.php?video_id=" + AppState.sharedLabel;
+		String urlPlay = "https://videos.example/api.php?video_id=" + AppState.videoId;
 		new LoadVideoTask().execute(new String[]{urlPlay});
 	}
 	
@@ -539,10 +539,10 @@ public class VideoZenvaDorVideoPlay  extends AppCompatActivity implements MediaR
 		case R.id.menu_fav:
 			// This is a toggle. Any match means the lesson is removed, and no match means it is
 			// added.
-			List<Lesson> fav = favorites.find(AppState.sharedLabel);
+			List<Lesson> fav = favorites.find(AppState.videoId);
 			if (fav.size()==0) addFavorite();
 			else {
-				if (fav.get(0).getId().equals(AppState.sharedLabel)) { }
+				if (fav.get(0).getId().equals(AppState.videoId)) { }
 				removeFavorite();
 			}
 			return true;

@@ -84,24 +84,24 @@ public class HomeNavigationTest {
         RecyclerView categories = activity.findViewById(R.id.recyclerViewCatogory);
         Intent started = tap(categories.getChildAt(1));
         assertEquals(CategoryListVideoZenvaDorVideoActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(2, AppState.sharedCount);
-        assertEquals("Food", AppState.sharedText);
+        assertEquals(2, AppState.categoryId);
+        assertEquals("Food", AppState.categoryName);
 
         RecyclerView rows = activity.findViewById(R.id.recyclerCateAll);
         started = tap(rows.getChildAt(2).findViewById(R.id.btn_moreall));
         assertEquals(CategoryListVideoZenvaDorVideoActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(3, AppState.sharedCount);
-        assertEquals("Travel", AppState.sharedText);
+        assertEquals(3, AppState.categoryId);
+        assertEquals("Travel", AppState.categoryName);
 
         RecyclerView latest = activity.findViewById(R.id.recyclerViewAllVideo);
         started = tap(latest.getChildAt(1));
         assertEquals(VideoZenvaDorVideoPlay.class.getName(), started.getComponent().getClassName());
-        assertEquals("5", AppState.sharedLabel);
+        assertEquals("5", AppState.videoId);
 
         RecyclerView foodRow = rows.getChildAt(1).findViewById(R.id.recycleitemCateall);
         started = tap(foodRow.getChildAt(0));
         assertEquals(VideoZenvaDorVideoPlay.class.getName(), started.getComponent().getClassName());
-        assertEquals("4", AppState.sharedLabel);
+        assertEquals("4", AppState.videoId);
     }
 
     @Test

@@ -74,7 +74,7 @@ public class ListScreensTest {
         assertEquals(Arrays.asList("At the train station"), cells(grid));
         Intent started = tapCell(activity, grid, 0);
         assertEquals(VideoZenvaDorVideoPlay.class.getName(), started.getComponent().getClassName());
-        assertEquals("7", AppState.sharedLabel);
+        assertEquals("7", AppState.videoId);
     }
 
     @Test
@@ -86,7 +86,7 @@ public class ListScreensTest {
 
         Intent started = tapCell(activity, grid, 2);
         assertEquals(VideoZenvaDorVideoPlay.class.getName(), started.getComponent().getClassName());
-        assertEquals("3", AppState.sharedLabel);
+        assertEquals("3", AppState.videoId);
     }
 
     @Test
@@ -117,13 +117,13 @@ public class ListScreensTest {
         assertEquals(Arrays.asList("Ordering at a restaurant", "Words for food and drink", "Eating: taberu"), cells(videos));
         started = tapCell(category, videos, 2);
         assertEquals(VideoZenvaDorVideoPlay.class.getName(), started.getComponent().getClassName());
-        assertEquals("6", AppState.sharedLabel);
+        assertEquals("6", AppState.videoId);
     }
 
     @Test
     public void favoritesShowTheSavedVideosFilterByTitleAndOpenTheVideo() throws Exception {
         for (String id : new String[]{"1", "5"}) {
-            AppState.sharedLabel = id;
+            AppState.videoId = id;
             final VideoZenvaDorVideoPlay video = Robolectric.buildActivity(VideoZenvaDorVideoPlay.class).setup().get();
             final android.widget.TextView title = video.findViewById(R.id.text_title);
             AppTestSupport.idleUntil(() -> title.getText().length() > 0, 30000);
@@ -139,6 +139,6 @@ public class ListScreensTest {
         assertEquals(Arrays.asList("Words for food and drink"), cells(grid));
         Intent started = tapCell(activity, grid, 0);
         assertEquals(VideoZenvaDorVideoPlay.class.getName(), started.getComponent().getClassName());
-        assertEquals("5", AppState.sharedLabel);
+        assertEquals("5", AppState.videoId);
     }
 }

@@ -45,13 +45,13 @@ public class NoDataTest {
     }
 
     private static VideoZenvaDorVideoPlay videoScreen() {
-        AppState.sharedLabel = "1";
+        AppState.videoId = "1";
         return Robolectric.buildActivity(VideoZenvaDorVideoPlay.class).setup().get();
     }
 
     private static CategoryListVideoZenvaDorVideoActivity categoryScreen() {
-        AppState.sharedCount = 1;
-        AppState.sharedText = "Greetings";
+        AppState.categoryId = 1;
+        AppState.categoryName = "Greetings";
         return Robolectric.buildActivity(CategoryListVideoZenvaDorVideoActivity.class).setup().get();
     }
 

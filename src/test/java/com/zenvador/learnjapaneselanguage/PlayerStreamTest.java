@@ -43,7 +43,7 @@ public class PlayerStreamTest {
 
     /** Opens the video screen of a video id, taps its play button and returns the started Intent. */
     static Intent tapPlay(String id) throws Exception {
-        AppState.sharedLabel = id;
+        AppState.videoId = id;
         final VideoZenvaDorVideoPlay screen = Robolectric.buildActivity(VideoZenvaDorVideoPlay.class).setup().get();
         AppTestSupport.idleUntil(() -> screen.findViewById(R.id.progressBar).getVisibility() == View.INVISIBLE, 30000);
         screen.findViewById(R.id.img_play).performClick();
@@ -150,7 +150,7 @@ public class PlayerStreamTest {
      */
     @Test
     public void deletedVideoIsDeletedOnOkAndThePlayerCloses() throws Exception {
-        AppState.sharedLabel = "9";
+        AppState.videoId = "9";
         final OpenVideoZenvaDorVideoPlayerActivity player = run(playerIntent("ytv://jpTravel003", "Deleted video"));
         final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());

@@ -33,7 +33,7 @@ public class VideoScreenTest {
 
     /** Opens the video screen for the video id, as a tap elsewhere does, and waits for its load. */
     private static VideoZenvaDorVideoPlay open(String id, Intent intent) throws InterruptedException {
-        AppState.sharedLabel = id;
+        AppState.videoId = id;
         VideoZenvaDorVideoPlay screen = Robolectric.buildActivity(VideoZenvaDorVideoPlay.class, intent).setup().get();
         final TextView title = screen.findViewById(R.id.text_title);
         AppTestSupport.idleUntil(() -> title.getText().length() > 0, 30000);
@@ -72,7 +72,7 @@ public class VideoScreenTest {
         related.getChildAt(1).performClick();
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(VideoZenvaDorVideoPlay.class.getName(), started.getComponent().getClassName());
-        VideoZenvaDorVideoPlay next = open(AppState.sharedLabel, started);
+        VideoZenvaDorVideoPlay next = open(AppState.videoId, started);
         assertEquals("Good morning and good night", ((TextView) next.findViewById(R.id.text_title)).getText().toString());
     }
 
