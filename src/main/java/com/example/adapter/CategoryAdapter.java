@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.example.model.CategoryGroup;
-import com.example.model.Video;
 import com.example.util.AppState;
 import com.zenvador.learnjapaneselanguage.CategoryListVideoZenvaDorVideoActivity;
 import com.zenvador.learnjapaneselanguage.R;
@@ -32,11 +31,10 @@ public class CategoryAdapter extends RecyclerView.Adapter implements MediaRecycl
 	@Override
 	public void onItemClick(View view, int position, int groupPosition) {
 		
-		// The cast assumes each group's list holds Video objects.
-		AppState.videoId = ((Video) categories.get(groupPosition).getVideos().get(position)).getId();
+		AppState.videoId = categories.get(groupPosition).getVideos().get(position).getId();
 
-		Intent test =new Intent(context,VideoZenvaDorVideoPlay.class);		
-		context.startActivity(test);
+		Intent intent =new Intent(context,VideoZenvaDorVideoPlay.class);		
+		context.startActivity(intent);
 	}
 	
 	public class CategoryViewHolder extends RecyclerView.ViewHolder {
@@ -117,9 +115,9 @@ public class CategoryAdapter extends RecyclerView.Adapter implements MediaRecycl
 				// NumberFormatException.
 				AppState.categoryId = Integer.parseInt(categoryGroup.getCategoryId());
 				AppState.categoryName = categoryGroup.getName();
-				Intent countactivity= new Intent(context,CategoryListVideoZenvaDorVideoActivity.class);
+				Intent intent= new Intent(context,CategoryListVideoZenvaDorVideoActivity.class);
 				
-				context.startActivity(countactivity);
+				context.startActivity(intent);
 			}
 		});
     }

@@ -22,8 +22,8 @@ public class CenterLayoutManager extends LinearLayoutManager {
 		this.context = context;
 	}
 
-	public CenterLayoutManager(Context context, int horizontal, boolean b) {
-		super(context, horizontal, b);
+	public CenterLayoutManager(Context context, int orientation, boolean reverseLayout) {
+		super(context, orientation, reverseLayout);
 	}
 
 	public CenterLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -71,8 +71,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
         
         @Override
         public PointF computeScrollVectorForPosition(int targetPosition) {
-        	PointF pf =  CenterLayoutManager.this.computeScrollVectorForPosition(targetPosition);
-        	return pf;
+        	return CenterLayoutManager.this.computeScrollVectorForPosition(targetPosition);
         }
         
     }

@@ -127,15 +127,15 @@ public class DictionaryAdapter extends RecyclerView.Adapter implements DismissLi
                 primaryText.append(word + " ");
             }
 
-            DictionaryEntry suggestedWord = secondaryItems.get(position);
+            DictionaryEntry secondaryEntry = secondaryItems.get(position);
             StringBuilder secondaryText = new StringBuilder();
-            for (String word: suggestedWord.getWords()) {
+            for (String word: secondaryEntry.getWords()) {
                 secondaryText.append(word + " ");
             }
 
-            DictionaryEntry originalWord = tertiaryItems.get(position);
+            DictionaryEntry tertiaryEntry = tertiaryItems.get(position);
             StringBuilder tertiaryText = new StringBuilder();
-            for (String word: originalWord.getWords()) {
+            for (String word: tertiaryEntry.getWords()) {
                 tertiaryText.append(word + " ");
             }
 

@@ -50,9 +50,9 @@ public class MediaArrayAdapter extends ArrayAdapter<Video> {
         if (charText.length() == 0) {
             items.addAll(allItems);
         } else {
-            for (Video meaWp : allItems) {
-                if (meaWp.getTitle().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    items.add(meaWp);
+            for (Video video : allItems) {
+                if (video.getTitle().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    items.add(video);
                 }
             }
         }

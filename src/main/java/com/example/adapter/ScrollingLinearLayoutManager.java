@@ -58,8 +58,7 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager {
 	    
 	    @Override
 	    public PointF computeScrollVectorForPosition(int targetPosition) {
-	    	PointF pf =  ScrollingLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
-	    	return pf;
+	    	return ScrollingLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
 	    }
 	}
 	

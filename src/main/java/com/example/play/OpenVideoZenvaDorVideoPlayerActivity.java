@@ -619,11 +619,9 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
         List<DictionaryEntry> cues = new ArrayList<>();
         ParseState state = ParseState.NONE;
 
-        List<String> englishSubtitleLines = new ArrayList<>();
-        File sdcard2 = Environment.getExternalStorageDirectory();
-        File file111 = new File(sdcard2 + "/learnjapaneselanguage/", fileName);
-        new StringBuilder();
-        try (BufferedReader br = new BufferedReader(new FileReader(file111))) {
+        File sdcard = Environment.getExternalStorageDirectory();
+        File file = new File(sdcard + "/learnjapaneselanguage/", fileName);
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String line;
 
             DictionaryEntry currentCue = null;
@@ -657,7 +655,6 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
                     Log.d("luong", "textLine:" + line);
                 } else if (state == ParseState.CUE_TEXT && line.isEmpty()) {
                     cues.add(currentCue);
-                    englishSubtitleLines.clear();
                     state = ParseState.NONE;
                     currentCue = null;
                 }
@@ -798,9 +795,9 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
         bilingualText = findViewById(R.id.txtBilingual);
         japaneseText = findViewById(R.id.txtJapanLang);
         subtitleList = findViewById(R.id.recyclerViewSub);
-        final ImageView tvTemp = (ImageView) findViewById(R.id.draggable_view);
+        final ImageView draggableView = (ImageView) findViewById(R.id.draggable_view);
 
-        tvTemp.setOnTouchListener(new View.OnTouchListener() {
+        draggableView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 switch (event.getActionMasked()) {
@@ -1192,9 +1189,9 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
                     Log.d("luong", "pResult.toString():" + pResult.toString());
                     if (pResult.toString().contains("errorlink")) {
                         Log.d("luong", "errorlink");
-                        Intent intent2017 = new Intent(OpenVideoZenvaDorVideoPlayerActivity.this, YoutubeVideoEnglishConversationPlay.class);
-                        intent2017.putExtra("id", videoId);
-                        startActivity(intent2017);
+                        Intent intent = new Intent(OpenVideoZenvaDorVideoPlayerActivity.this, YoutubeVideoEnglishConversationPlay.class);
+                        intent.putExtra("id", videoId);
+                        startActivity(intent);
                         finish();
 
                     } else {
@@ -1221,8 +1218,7 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
                             // Only the English cues drive highlightCueAt and onItemClick, so the
                             // other two lists are assumed to follow the same numbering and timing.
                             cues = cuesEn;
-                            int italic = 1;
-                            subtitleAdapter = new DictionaryAdapter(OpenVideoZenvaDorVideoPlayerActivity.this, cuesEn, cuesNext, cuesJa, italic);
+                            subtitleAdapter = new DictionaryAdapter(OpenVideoZenvaDorVideoPlayerActivity.this, cuesEn, cuesNext, cuesJa, 1);
                             ScrollingLinearLayoutManager lm = new ScrollingLinearLayoutManager(OpenVideoZenvaDorVideoPlayerActivity.this, LinearLayoutManager.VERTICAL, false);
                             subtitleList.setLayoutManager(lm);
 
@@ -1300,9 +1296,9 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
                         showErrorDialog(true);
                     } else {
                         showErrorDialog(false);
-                        Intent intent2017 = new Intent(OpenVideoZenvaDorVideoPlayerActivity.this, YoutubeVideoEnglishConversationPlay.class);
-                        intent2017.putExtra("id", videoId);
-                        startActivity(intent2017);
+                        Intent intent = new Intent(OpenVideoZenvaDorVideoPlayerActivity.this, YoutubeVideoEnglishConversationPlay.class);
+                        intent.putExtra("id", videoId);
+                        startActivity(intent);
                         finish();
                     }
 

@@ -1,6 +1,5 @@
 package com.zenvador.learnjapaneselanguage;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -276,8 +275,7 @@ public class HomeVideoZenvaDorVideoFragment extends Fragment implements BaseSlid
             }
         });
 
-        com.zenvador.learnjapaneselanguage.AppRater
-                .recordLaunchAndPrompt((Context) getActivity());
+        AppRater.recordLaunchAndPrompt(getActivity());
 
         return v;
     }

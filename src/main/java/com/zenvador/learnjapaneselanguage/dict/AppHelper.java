@@ -51,14 +51,12 @@ public class AppHelper {
     }
     public int getIntPref(String key, int default_value) {
         prefs = activity.getSharedPreferences(activity.getPackageName(), activity.MODE_PRIVATE);
-        int notification = prefs.getInt(key, default_value);
-        return notification;
+        return prefs.getInt(key, default_value);
     }
     public String getStringPref(String key) {
         prefs = activity.getSharedPreferences(activity.getPackageName(),  activity.MODE_PRIVATE);
         // Returns null when the key was never stored.
-        String url = prefs.getString(key, null);
-        return url;
+        return prefs.getString(key, null);
     }
     public void putStringPref(String key, String value) {
         prefs = activity.getSharedPreferences(activity.getPackageName(),  activity.MODE_PRIVATE);

@@ -68,7 +68,7 @@ public class MeaningRow extends LinearLayout {
                                 subMeaningText.setTextColor(getResources().getColor(R.color.timer_text));
 
                                 subMeaningDiv.addView(subMeaningText);
-                                WordLinker.linkWords((TextView) subMeaningText, vocabularyDialog, OpenVideoZenvaDorVideoPlayerActivity.subtitleLanguage);
+                                WordLinker.linkWords(subMeaningText, vocabularyDialog, OpenVideoZenvaDorVideoPlayerActivity.subtitleLanguage);
                                 // At most four distinct sub-meanings are shown: the break happens
                                 // when the count reaches 4.
                                 if (++count > 3) {

@@ -378,7 +378,7 @@ public class TranslateDialog implements WordLookup {
                 first.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
                 try {
                     first.setText(Html.fromHtml(examples.getJSONObject(i).getString("first")));
-                    WordLinker.linkWords((TextView) first, this, OpenVideoZenvaDorVideoPlayerActivity.subtitleLanguage);
+                    WordLinker.linkWords(first, this, OpenVideoZenvaDorVideoPlayerActivity.subtitleLanguage);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -440,12 +440,12 @@ public class TranslateDialog implements WordLookup {
     }
 
     public void speakJapanese(String word) {
-        final HashMap<String, String> myHashAlarm = new HashMap();
+        final HashMap<String, String> params = new HashMap();
         // Asks the engine to prefer network synthesis where it supports it.
-        myHashAlarm.put(TextToSpeech.Engine.KEY_FEATURE_NETWORK_SYNTHESIS, "true");
+        params.put(TextToSpeech.Engine.KEY_FEATURE_NETWORK_SYNTHESIS, "true");
 
         // QUEUE_FLUSH drops any speech still playing before this word.
-        japaneseTts.speak(word, TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+        japaneseTts.speak(word, TextToSpeech.QUEUE_FLUSH, params);
     }
 
     @Override
@@ -458,9 +458,9 @@ public class TranslateDialog implements WordLookup {
     }
 
     public void speakUk(String word) {
-        final HashMap<String, String> myHashAlarm = new HashMap();
-        myHashAlarm.put(TextToSpeech.Engine.KEY_FEATURE_NETWORK_SYNTHESIS, "true");
-        ukTts.speak(word, TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+        final HashMap<String, String> params = new HashMap();
+        params.put(TextToSpeech.Engine.KEY_FEATURE_NETWORK_SYNTHESIS, "true");
+        ukTts.speak(word, TextToSpeech.QUEUE_FLUSH, params);
     }
 
     /**
@@ -570,7 +570,7 @@ public class TranslateDialog implements WordLookup {
                         JSONObject json = new JSONObject(content);
                         // Any response without result "ok", or missing one of the arrays, stays
                         // shown as not found.
-                        if (json.getString("result").equals(new String("ok"))) {
+                        if (json.getString("result").equals("ok")) {
                             JSONArray tuc = json.getJSONArray("tuc");
                             JSONArray examples = json.getJSONArray("examples");
                             translationsJson = tuc.toString();
@@ -612,10 +612,8 @@ public class TranslateDialog implements WordLookup {
         if (v.length() > 0 && v.equals(searchWord)) {
             dialog.show();
         } else {
+            // searchWord keeps surrounding spaces until searchWord() trims them for the request.
             this.searchWord = v;
-            // The trimmed result is discarded, so searchWord keeps surrounding spaces until
-            // searchWord trims for the request.
-            v.trim();
             // Views are touched, so the work is posted to the UI thread in case the caller is on
             // another thread.
             activity.runOnUiThread(new Runnable() {
