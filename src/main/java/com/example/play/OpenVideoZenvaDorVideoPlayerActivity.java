@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -970,7 +971,7 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
         // Up to API 23, onStop may not be called reliably before the window is hidden, so the
         // player is released in onPause there. From API 24 it is released in onStop, which keeps
         // video visible in multi-window mode.
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             releasePlayer();
         }
     }
@@ -983,7 +984,7 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
         }
         // Prepares again only after playback has been set up once, that is, when currentUri is
         // set (a file source has no currentVideoId).
-        if ((Util.SDK_INT <= 23 || player == null)) {
+        if ((Util.SDK_INT <= Build.VERSION_CODES.M || player == null)) {
             if (currentUri != null) {
                 preparePlayer(currentUri, currentVideoId);
             }
@@ -1008,7 +1009,7 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
     @Override
     public void onStart() {
         super.onStart();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             if (currentUri != null) {
                 preparePlayer(currentUri, currentVideoId);
             }
@@ -1018,7 +1019,7 @@ public class OpenVideoZenvaDorVideoPlayerActivity extends AppCompatActivity impl
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             releasePlayer();
         }
     }

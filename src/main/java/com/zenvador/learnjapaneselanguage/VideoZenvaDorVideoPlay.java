@@ -460,7 +460,7 @@ public class VideoZenvaDorVideoPlay  extends AppCompatActivity implements MediaR
 		 getSupportActionBar().setHomeButtonEnabled(true);
 		 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		 // setStatusBarColor and the system bar flag exist only from API 21.
-		 if(Build.VERSION.SDK_INT >= 21) {
+		 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			 Window window = getWindow();
 			 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			 window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
