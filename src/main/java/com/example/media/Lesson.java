@@ -18,9 +18,6 @@ public class Lesson {
     {
         this.id = id;
     }
-    /**
-     * Argument order must match this signature.
-     */
     public Lesson(String id,String categoryName,String type,String videoId,String title, String imageUrl, String duration) {
         this.id = id;
         this.categoryName = categoryName;
